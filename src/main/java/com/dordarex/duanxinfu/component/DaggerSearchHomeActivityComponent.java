@@ -1,0 +1,109 @@
+package com.dordarex.duanxinfu.component;
+
+import com.dordarex.duanxinfu.di.activity.SearchHistoryPresenterFactory;
+import com.dordarex.duanxinfu.di.activity.SearchHomeModule;
+import com.dordarex.duanxinfu.di.activity.SearchPresenterFactory;
+import com.dordarex.duanxinfu.di.activity.SearchResultPresenterFactory;
+import com.dordarex.duanxinfu.di.activity.SearchSuggestPresenterFactory;
+import com.dordarex.duanxinfu.di.activity.SearchTagPresenterFactory;
+import com.dordarex.duanxinfu.presenter.CouponTypePresenter;
+import com.dordarex.duanxinfu.presenter.SearchHomePagerPresenter;
+import com.dordarex.duanxinfu.presenter.SearchHomePresenter;
+import com.dordarex.duanxinfu.presenter.SearchHomeTabsPresenter;
+import com.dordarex.duanxinfu.presenter.SearchSummaryPresenter;
+import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
+import com.dordarex.duanxinfu.ui.activity.SearchHomeActivityMembersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds five presenter providers, all from the same SearchHomeModule, and passes them together to
+ * the SearchHomeActivity members injector. The field names do not match their presenter types; go
+ * by the declared types.
+ */
+public final class DaggerSearchHomeActivityComponent implements SearchHomeActivityComponent {
+  private MembersInjector<SearchHomeActivity> searchHomeActivityMembersInjector;
+
+  private Provider<SearchHomePresenter> searchHomePresenterProvider;
+
+  /**
+   * Holds SearchSummaryPresenter, created by SearchHistoryPresenterFactory.
+   */
+  private Provider<SearchSummaryPresenter> searchHistoryRepositoryProvider;
+
+  /**
+   * Holds CouponTypePresenter, created by SearchSuggestPresenterFactory.
+   */
+  private Provider<CouponTypePresenter> searchCodeSourceProvider;
+
+  /**
+   * Holds SearchHomeTabsPresenter, created by SearchResultPresenterFactory.
+   */
+  private Provider<SearchHomeTabsPresenter> searchFavoriteSourceProvider;
+
+  /**
+   * Holds SearchHomePagerPresenter, created by SearchTagPresenterFactory.
+   */
+  private Provider<SearchHomePagerPresenter> searchCacheProvider;
+
+  private DaggerSearchHomeActivityComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // All five providers are read from the single module set on the builder; each must be assigned
+    // before the injector below is created.
+    this.searchHomePresenterProvider = SearchPresenterFactory.create(builder.module);
+
+    this.searchHistoryRepositoryProvider = SearchHistoryPresenterFactory.create(builder.module);
+
+    this.searchCodeSourceProvider = SearchSuggestPresenterFactory.create(builder.module);
+
+    this.searchFavoriteSourceProvider = SearchResultPresenterFactory.create(builder.module);
+
+    this.searchCacheProvider = SearchTagPresenterFactory.create(builder.module);
+
+    // The arguments are positional, so reordering them would hand the wrong provider to each slot
+    // of the injector.
+    this.searchHomeActivityMembersInjector =
+        SearchHomeActivityMembersInjector.create(
+            searchHomePresenterProvider,
+            searchHistoryRepositoryProvider,
+            searchCodeSourceProvider,
+            searchFavoriteSourceProvider,
+            searchCacheProvider);
+  }
+
+  @Override
+  public void inject(SearchHomeActivity searchHomeActivity) {
+    searchHomeActivityMembersInjector.injectMembers(searchHomeActivity);
+  }
+
+  public static final class Builder {
+    private SearchHomeModule module;
+
+    private Builder() {}
+
+    public SearchHomeActivityComponent build() {
+      // Building without setModule throws IllegalStateException naming SearchHomeModule, and none
+      // of the five providers is created.
+      if (module == null) {
+        throw new IllegalStateException(SearchHomeModule.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerSearchHomeActivityComponent(this);
+    }
+
+    public Builder setModule(SearchHomeModule module) {
+      // A null module is rejected here, so build() only has to check for an unset module.
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
+}

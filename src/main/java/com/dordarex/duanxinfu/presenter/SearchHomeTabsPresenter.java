@@ -1,0 +1,46 @@
+package com.dordarex.duanxinfu.presenter;
+
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
+import com.dordarex.duanxinfu.ui.fragment.item.ApprovedCouponFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.EntryCouponFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.PendingCouponFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.RejectedCouponFragment;
+
+/**
+ * Refreshes the coupon-status fragment behind the selected search home tab.
+ */
+public class SearchHomeTabsPresenter extends BasePresenter<SearchHomeActivity> {
+
+    public SearchHomeTabsPresenter(SearchHomeActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * Position 0 to 3 map to entry, pending, approved and rejected fragments; reordering the
+     * adapter's pages breaks these casts, and other positions are ignored.
+     */
+    public void setTabSelected(int position, FragmentPagerAdapter adapter, final boolean isClicked) {
+        switch (position) {
+            case 0: {
+                ((EntryCouponFragment) adapter.getItem(position)).refresh(isClicked);
+                break;
+            }
+            case 1: {
+                ((PendingCouponFragment) adapter.getItem(position)).refresh(isClicked);
+                break;
+            }
+            case 2: {
+                ((ApprovedCouponFragment) adapter.getItem(position)).refresh(isClicked);
+                break;
+            }
+            case 3: {
+                ((RejectedCouponFragment) adapter.getItem(position)).refresh(isClicked);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.dordarex.duanxinfu.presenter2;
+
+import android.text.TextUtils;
+
+import com.dordarex.duanxinfu.R;
+import com.dordarex.duanxinfu.global.AppPrefs;
+import com.dordarex.duanxinfu.model.CustomObserver;
+import com.dordarex.duanxinfu.model.CustomObserver2;
+import com.dordarex.duanxinfu.model.network.HttpJsonUtils;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsBaseReqEntity;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsg;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsGetCoupons;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsSendMar;
+import com.dordarex.duanxinfu.model.network.entity.mars.res.MarsBaseResEntity;
+import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageGetCoupons;
+import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSendMar;
+import com.dordarex.duanxinfu.ui.fragment.item.RecyclerFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.SendCouponFragment;
+
+import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class GetCouponsPresenter extends RecyclerFragmentPresenter {
+
+    public GetCouponsPresenter(RecyclerFragment fragment) {
+        super(fragment);
+    }
+
+    /**
+     * Overload that always passes false for showProgressDialog.
+     */
+    public void getCoupons3(final int status, String keyword, String dmid, String day, final int page, int pageSize, String tag) {
+        getCoupons2(status, keyword, dmid, day, page, pageSize, tag, false);
+    }
+
+    /**
+     * Loads one page of coupons filtered by status, keyword, dmid and day. status is an int and is
+     * sent as text, so 1 becomes "1".
+     */
+    public void getCoupons2(final int status, String keyword, String dmid, String day, final int page,
+                            int pageSize, String tag, boolean showProgressDialog) {
+        MarsBaseReqEntity<ReqMsgParamsGetCoupons> entity = new MarsBaseReqEntity<>(
+                new ReqMsg<ReqMsgParamsGetCoupons>("Getcoupons",
+                        new ReqMsgParamsGetCoupons(dmid, AppPrefs.getMerchantId(),
+                                day, page + "", pageSize + "", keyword, status + "")));
+        HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageGetCoupons>>(view.getContext(), tag, false) {
+                    @Override
+                    public void onNext(Object o) {
+                        super.onNext(o);
+                    }
+
+                    @Override
+                    protected void onStart(Disposable d) {
+
+                    }
+
+                    @Override
+                    protected void onNextMars(MarsBaseResEntity<MessageGetCoupons> resp) {
+                        if (resp.message.data == null) {
+                            view.stopRefresh();
+                            view.setEmptyErrorType(page);
+                        } else if (1 == page) {
+                            // On page 1 a null result leaves the previous dataList in place, so
+                            // stale rows from an earlier query can remain visible after
+                            // updateView.
+                            if (resp.message.data.rawResult != null) {
+                                ((RecyclerFragment) view).dataList = resp.message.data.rawResult;
+                            }
+                            view.updateView();
+                        } else {
+                            // On later pages a null result shows the server message, or the local
+                            // "no more data" string if that is empty. An empty but non-null list
+                            // is appended silently with no message.
+                            if (resp.message.data.rawResult != null) {
+                                ((RecyclerFragment) view).dataList.addAll(resp.message.data.rawResult);
+                            } else {
+                                if (TextUtils.isEmpty(resp.message.data.msg)) {
+                                    view.showError(getString(R.string.toast_getMoreDataDone));
+                                } else {
+                                    view.showError(resp.message.data.msg);
+                                }
+                            }
+                            // notifyDataChanged runs on every later page, whether or not anything
+                            // was appended.
+                            view.notifyDataChanged();
+                        }
+                    }
+
+                    @Override
+                    protected void onNextNotMars(MarsBaseResEntity<MessageGetCoupons> resp) {
+                    }
+
+                    @Override
+                    protected void onErrorCustom(Throwable e) {
+                        view.stopRefresh();
+                        view.setEmptyErrorType(page);
+                    }
+
+                    @Override
+                    protected void onNoInternet() {
+                        view.stopRefresh();
+                        view.setEmptyErrorType(page);
+                    }
+                });
+    }
+
+
+
+
+
+    /**
+     * Sends the selected coupon ids together with pwd, notif and amount in a "SendMar" request. It
+     * uses CustomObserver2 and takes its tag from the fragment instead of a parameter.
+     */
+    public void sendMar2(ArrayList<String> couponps, String pwd, String notif, String amount) {
+        MarsBaseReqEntity<ReqMsgParamsSendMar> entity = new MarsBaseReqEntity<>(
+                new ReqMsg<ReqMsgParamsSendMar>("SendMar",
+                        new ReqMsgParamsSendMar(AppPrefs.getDeviceId(), couponps, pwd,
+                                AppPrefs.getUsername(), amount, notif)));
+        HttpJsonUtils.getHttpApiInstance().sendMar(entity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver2<MarsBaseResEntity<MessageSendMar>>(view.getContext(), ((RecyclerFragment) view).tag, true) {
+                    @Override
+                    protected void onNextMars(MarsBaseResEntity<MessageSendMar> resp) {
+                        // The cast assumes the attached view is a SendCouponFragment, even though
+                        // the list methods treat it only as a RecyclerFragment.
+                        final SendCouponFragment sendCoupons = ((SendCouponFragment) view);
+                        if (resp.message.data == null) {
+                            // Either outcome shows a toast. A reply without data falls back to the
+                            // local failure text; otherwise the server's message is shown as is.
+                            sendCoupons.showToast(getString(R.string.toast_sendMarFailure));
+                        } else {
+                            sendCoupons.showToast(resp.message.data.msg);
+                        }
+                    }
+
+                    @Override
+                    protected void onNextNotMars(MarsBaseResEntity<MessageSendMar> resp) {
+                    }
+
+                    @Override
+                    protected void onStart(Disposable d) {
+
+                    }
+
+                    @Override
+                    protected void onErrorCustom(Throwable e) {
+                        // On error only the refresh indicator is stopped; no message is shown to
+                        // the user.
+                        view.stopRefresh();
+                    }
+
+                    @Override
+                    protected void onNoInternet() {
+                    }
+                });
+    }
+
+}

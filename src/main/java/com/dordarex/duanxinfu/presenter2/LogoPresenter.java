@@ -1,0 +1,99 @@
+package com.dordarex.duanxinfu.presenter2;
+
+import android.text.TextUtils;
+
+import com.bumptech.glide.g_2;
+import com.dordarex.duanxinfu.R;
+import com.dordarex.duanxinfu.global.AppPrefs;
+import com.dordarex.duanxinfu.global.ShopCache;
+import com.dordarex.duanxinfu.model.CustomObserver;
+import com.dordarex.duanxinfu.model.network.HttpJsonUtils;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsBaseReqEntity;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsg;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsGetLogo;
+import com.dordarex.duanxinfu.model.network.entity.mars.res.MarsBaseResEntity;
+import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageGetLogo;
+import com.dordarex.duanxinfu.ui.activity.CreateNewActivity;
+import com.dordarex.duanxinfu.ui.fragment.CreateImageNewFragment;
+import com.dordarex.duanxinfu.util.Logger;
+
+/**
+ * Loads the merchant logo into the image fragment and records it in ShopCache.
+ */
+public class LogoPresenter {
+    private CreateImageNewFragment fragment;
+
+    public LogoPresenter(CreateImageNewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Sends "GetLogo" for the stored merchant id; the observer does not show progress.
+     */
+    public void loadLogo() {
+        MarsBaseReqEntity<ReqMsgParamsGetLogo> entity =
+                new MarsBaseReqEntity<>(new ReqMsg<>("GetLogo",
+                        new ReqMsgParamsGetLogo(AppPrefs.getMerchantId())));
+        HttpJsonUtils.getHttpApiInstance().getLogo(entity)
+                .subscribeOn(b.a.i.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new CustomObserver<MarsBaseResEntity<MessageGetLogo>>(fragment.getContext(), fragment.fragmentName, false) {
+            @Override
+            protected void onNoInternet() {
+
+            }
+
+            @Override
+            protected void onNextMars(MarsBaseResEntity<MessageGetLogo> result) {
+                a(result);
+            }
+
+            @Override
+            protected void onNextNotMars(MarsBaseResEntity<MessageGetLogo> result) {
+                b(result);
+            }
+
+            @Override
+            protected void onStart(b.a.b.b_2 d) {
+
+            }
+
+            @Override
+            protected void onErrorCustom(Throwable e) {
+                Logger.logEmphasized("获取商家Logo失败", e);
+
+            }
+
+            // A non-empty logo is cached and loaded; empty logo data resets the cache and shows
+            // the launcher icon; no data changes nothing.
+            protected void a(MarsBaseResEntity<MessageGetLogo> result) {
+                if (result.message.data != null && !TextUtils.isEmpty(result.message.data.logo)) {
+                    // The cache is written before the fragment checks, so it is updated even when
+                    // the fragment is gone.
+                    ShopCache.selectedShopName = result.message.data.logo;
+                    // The fragment may be detached by the time the reply arrives; loading into it
+                    // then is skipped.
+                    if (fragment == null || fragment.getContext() == null) {
+                        return;
+                    }
+                    // While the activity needs verification, the logo is cached but not drawn.
+                    if (((CreateNewActivity)fragment.getActivity()).needsVerify) {
+                        return;
+                    }
+                    g_2.b(fragment.getContext()).a(result.message.data.logo).b().a(fragment.ivLogo);
+                } else if (result.message.data != null) {
+                    if (fragment == null || fragment.getContext() == null) {
+                        return;
+                    }
+                    // An empty name marks that the merchant has no logo.
+                    ShopCache.selectedShopName = "";
+                    g_2.b(fragment.getContext()).a(R.mipmap.ic_launcher).b().a(fragment.ivLogo);
+                }
+            }
+
+            protected void b(MarsBaseResEntity<MessageGetLogo> result) {
+
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,108 @@
+package com.dordarex.duanxinfu.presenter2;
+
+import android.text.TextUtils;
+
+import com.dordarex.duanxinfu.R;
+import com.dordarex.duanxinfu.global.AppPrefs;
+import com.dordarex.duanxinfu.model.CustomObserver;
+import com.dordarex.duanxinfu.model.network.HttpJsonUtils;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsBaseReqEntity;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsg;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsSearchSendLog;
+import com.dordarex.duanxinfu.model.network.entity.mars.res.MarsBaseResEntity;
+import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSearchSendLog;
+import com.dordarex.duanxinfu.ui.fragment.item.RecyclerFragment;
+
+import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Unlike the other presenters in this file set, this one extends RecyclerListPresenter.
+ */
+public class SearchSendLogPresenter extends RecyclerListPresenter {
+
+
+    public SearchSendLogPresenter(RecyclerFragment fragment) {
+        super(fragment);
+    }
+
+
+    /**
+     * Overload that always passes false for showProgressDialog.
+     */
+    public void searchSendLog3(String start, String end, String options, final int page, int pageSize, String tag) {
+        searchSendLog2(start, end, options, page, pageSize, tag, false);
+    }
+
+    /**
+     * Loads one page of the send log for a date range. The options and showProgressDialog
+     * arguments are accepted but not used in the request.
+     */
+    public void searchSendLog2(String start, String end, String options, final int page, int pageSize, String tag,
+                               boolean showProgressDialog) {
+        MarsBaseReqEntity<ReqMsgParamsSearchSendLog> entity = new MarsBaseReqEntity<>(
+                new ReqMsg<ReqMsgParamsSearchSendLog>("SearchSendLog",
+                        new ReqMsgParamsSearchSendLog(start, end, AppPrefs.getMerchantId(),
+                                page + "", pageSize + "")));
+        HttpJsonUtils.getHttpApiInstance().searchSendLog(entity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchSendLog>>(view.getContext(), tag, false) {
+                    @Override
+                    protected void onNextMars(MarsBaseResEntity<MessageSearchSendLog> resp) {
+                        if (resp.message.data == null) {
+                            view.stopRefresh();
+                            view.setEmptyErrorType(page);
+                        } else if (1 == page) {
+                            // A null first page becomes a new empty list, so later pages can
+                            // append without a null check.
+                            if (resp.message.data.rawResult != null) {
+                                ((RecyclerFragment) view).dataList = resp.message.data.rawResult;
+                            } else {
+                                ((RecyclerFragment) view).dataList = new ArrayList<>();
+                            }
+                            view.updateView();
+                        } else if (resp.message.data.rawResult != null && resp.message.data.rawResult.size() > 0) {
+                            ((RecyclerFragment) view).dataList.addAll(resp.message.data.rawResult);
+                            view.notifyDataChanged();
+                        } else {
+                            // An empty later page ends paging. The server message is shown if
+                            // present, otherwise the local "no more data" string.
+                            if (TextUtils.isEmpty(resp.message.data.msg)) {
+                                view.showError(getString(R.string.toast_getMoreDataDone));
+                            } else {
+                                view.showError(resp.message.data.msg);
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void onNextNotMars(MarsBaseResEntity<MessageSearchSendLog> resp) {
+                    }
+
+                    @Override
+                    protected void onStart(Disposable d) {
+
+                    }
+
+                    @Override
+                    protected void onErrorCustom(Throwable e) {
+                        // Failures and lost connectivity reset the view the same way as a reply
+                        // with no data.
+                        view.stopRefresh();
+                        view.setEmptyErrorType(page);
+                    }
+
+
+                    @Override
+                    protected void onNoInternet() {
+                        view.stopRefresh();
+                        view.setEmptyErrorType(page);
+                    }
+                });
+    }
+
+}

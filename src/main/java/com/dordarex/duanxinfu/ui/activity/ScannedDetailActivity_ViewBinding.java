@@ -1,0 +1,52 @@
+package com.dordarex.duanxinfu.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dordarex.duanxinfu.R;
+import com.dordarex.duanxinfu.widget.EmptyView;
+import com.dordarex.duanxinfu.widget.SearchLayout;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+public class ScannedDetailActivity_ViewBinding implements Unbinder {
+    private ScannedDetailActivity target;
+
+    @UiThread
+    public ScannedDetailActivity_ViewBinding(ScannedDetailActivity target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the layout has no view with that id or it is not of the expected
+        // type, so a missing view fails on open rather than later.
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.tv_beginData = Utils.findRequiredViewAsType(source, R.id.tv_beginData, "field 'tv_beginData'", TextView.class);
+        target.tv_endData = Utils.findRequiredViewAsType(source, R.id.tv_endData, "field 'tv_endData'", TextView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", PullLoadMoreRecyclerView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyView.class);
+        target.sl_search = Utils.findRequiredViewAsType(source, R.id.sl_search, "field 'sl_search'", SearchLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ScannedDetailActivity target = this.target;
+        // Unbind may run once only; a second call throws instead of doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_name = null;
+        target.tv_type = null;
+        target.tv_num = null;
+        target.tv_beginData = null;
+        target.tv_endData = null;
+        target.rv = null;
+        target.empty = null;
+        target.sl_search = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dordarex.duanxinfu.ui.activity;
+
+import android.widget.TextView;
+
+import com.dordarex.duanxinfu.R;
+
+public class SearchClassificationDiscountActivity extends SearchSummaryActivity {
+	@Override
+	protected void updateMenuVisibility() {
+		// Type "1" is the discount voucher code; the title is set to match.
+		presenter.setCouponType("1");
+		((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.discountVoucher));
+	}
+}

@@ -1,0 +1,16 @@
+package com.dordarex.duanxinfu.ui.fragment.item;
+
+/**
+ * Online history tab: type "1" at list index 2.
+ */
+public class OnlineCouponHistoryFragment extends CouponHistoryFragment {
+    @Override
+    protected String initRecyclerView() {
+        return "1";
+    }
+
+    @Override
+    protected int getListType() {
+        return 2;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dordarex.duanxinfu.ui.fragment.item;
+
+/**
+ * Scanned history tab: type "0" at list index 1.
+ */
+public class ScannedCouponHistoryFragment extends CouponHistoryFragment {
+    @Override
+    protected String initRecyclerView() {
+        return "0";
+    }
+    @Override
+    protected int getListType() {
+        return 1;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dordarex.duanxinfu.widget.callback;
+
+/**
+ * Marker interface
+ */
+
+public interface Marker {
+}
