@@ -3,12 +3,18 @@ package okhttp3;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ProtocolException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.internal.Util;
 import okhttp3.internal.http2.StreamResetException;
+import okio.BufferedSink;
+import okio.ByteString;
+import okio.Okio;
+import okio.Source;
 
 /**
  *
@@ -28,19 +34,19 @@ public abstract class ab {
     /**
      * 将请求主体中的数据写入sink
      */
-    public abstract void writeTo(c.d sink) throws EOFException, FileNotFoundException, InterruptedIOException, ProtocolException, StreamResetException;
+    public abstract void writeTo(BufferedSink sink) throws IOException;
 
     /**
      * A media type with no charset gets "; charset=utf-8" added and the text is encoded as UTF-8;
      * a null media type also means UTF-8.
      */
     public static ab create(MediaType mediaType, final String content){
-        Charset charset = Util.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
             charset = mediaType.charset();
             if (charset == null) {
-                charset = Util.UTF_8;
-                mediaType = MediaType.a(mediaType + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             }
         }
         byte[] bytes = content.getBytes(charset);
@@ -75,13 +81,13 @@ public abstract class ab {
             }
 
             @Override
-            public void writeTo(c.d sink) {
-                sink.c(content, offset, byteCount);
+            public void writeTo(BufferedSink sink) throws IOException {
+                sink.write(content, offset, byteCount);
             }
         };
     }
 
-    public static ab create(final MediaType mediaType, final c.f content){
+    public static ab create(final MediaType mediaType, final ByteString content){
         return new ab() {
             @Override
             public MediaType contentType() {
@@ -90,12 +96,12 @@ public abstract class ab {
 
             @Override
             public long contentLength() {
-                return content.h();
+                return content.size();
             }
 
             @Override
-            public void writeTo(c.d sink) {
-                sink.b(content);
+            public void writeTo(BufferedSink sink) throws IOException {
+                sink.write(content);
             }
         };
     }
@@ -121,11 +127,11 @@ public abstract class ab {
             }
 
             @Override
-            public void writeTo(c.d sink) throws EOFException, FileNotFoundException, InterruptedIOException, ProtocolException, StreamResetException {
-                c.s source = null;
+            public void writeTo(BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    source = c.l.a(file);
-                    sink.a(source);
+                    source = Okio.source(file);
+                    sink.writeAll(source);
                 } finally {
                     Util.closeQuietly(source);
                 }

@@ -251,7 +251,7 @@ public class IxtaTiaUtils {
         if (resEntity == null) {
             return FAILURE;
         }
-        if ("1".equals(com.dordarex.duanxinfu.model.network.entity.ixtatia.req.common.H.Sc)
+        if ("1".equals(resEntity.H.Sc)
                 && !TextUtils.isEmpty(resEntity.B)) {
             return decodeContent(resEntity.B);
         }

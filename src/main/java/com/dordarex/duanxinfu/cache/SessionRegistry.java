@@ -1,10 +1,12 @@
 package com.dordarex.duanxinfu.cache;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
  /**
-  * Groups b_2 sessions by host so that every session for one host can be closed with a single
+  * Groups Disposable sessions by host so that every session for one host can be closed with a single
   * call.
   */
  public class SessionRegistry {
@@ -22,30 +24,30 @@ import java.util.Map;
         return instance;
     }
 
-    private Map<String,b.a.b.a_2> sessions = new HashMap<>();
+    private Map<String,CompositeDisposable> sessions = new HashMap<>();
 
     /**
-     * The first session for a host makes a new a_2 group, and later sessions for that host join
+     * The first session for a host makes a new CompositeDisposable group, and later sessions for that host join
      * it. Registering the same session twice passes it to the group again.
      */
-    public void register(String host, b.a.b.b_2 session) {
-        if(sessions.keySet().contains(host)) sessions.get(host).a(session);
+    public void register(String host, Disposable session) {
+        if(sessions.keySet().contains(host)) sessions.get(host).add(session);
         else {
-            b.a.b.a_2 subscriptions = new b.a.b.a_2();
-            subscriptions.a(session);
+            CompositeDisposable subscriptions = new CompositeDisposable();
+            subscriptions.add(session);
 
             sessions.put(host,subscriptions);
         }
     }
 
     /**
-     * Does nothing for an unknown host. Otherwise it calls a() on the host's group and then drops
+     * Does nothing for an unknown host. Otherwise it calls dispose() on the host's group and then drops
      * the entry, so the next register for that host starts a new group.
      */
     public void close(String host) {
         if(!sessions.keySet().contains(host)) return;
 
-        sessions.get(host).a();
+        sessions.get(host).dispose();
         sessions.remove(host);
     }
 }

@@ -49,7 +49,7 @@ public final class DaggerCodeResultActivityComponent implements CodeResultActivi
     private Builder() {}
 
     public CodeResultActivityComponent build() {
-      // The module has no default, so building without setModule fails here and no component is
+      // The module has no default, so building without codeResultModule fails here and no component is
       // created.
       if (module == null) {
         throw new IllegalStateException(CodeResultModule.class.getCanonicalName() + " must be set");
@@ -57,7 +57,7 @@ public final class DaggerCodeResultActivityComponent implements CodeResultActivi
       return new DaggerCodeResultActivityComponent(this);
     }
 
-    public Builder setModule(CodeResultModule module) {
+    public Builder codeResultModule(CodeResultModule module) {
       // A null module is rejected at once, so build() only ever sees a non-null module or none at
       // all.
       this.module = Preconditions.checkNotNull(module);

@@ -48,7 +48,7 @@ public final class DaggerCreateNewActivityComponent implements CreateNewActivity
     private Builder() {}
 
     public CreateNewActivityComponent build() {
-      // The module has no default; calling build() without setModule throws IllegalStateException
+      // The module has no default; calling build() without createNewModule throws IllegalStateException
       // naming the module class.
       if (module == null) {
         throw new IllegalStateException(CreateNewModule.class.getCanonicalName() + " must be set");
@@ -56,7 +56,7 @@ public final class DaggerCreateNewActivityComponent implements CreateNewActivity
       return new DaggerCreateNewActivityComponent(this);
     }
 
-    public Builder setModule(CreateNewModule module) {
+    public Builder createNewModule(CreateNewModule module) {
       // A null module is rejected here, so an unset module is the only failure build() has to
       // check.
       this.module = Preconditions.checkNotNull(module);

@@ -45,14 +45,14 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
     private Builder() {}
 
     public MainActivityComponent build() {
-      // Building without setModule throws IllegalStateException naming MainModule.
+      // Building without mainModule throws IllegalStateException naming MainModule.
       if (module == null) {
         throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
       }
       return new DaggerMainActivityComponent(this);
     }
 
-    public Builder setModule(MainModule module) {
+    public Builder mainModule(MainModule module) {
       // A null module is rejected here, so the module is either unset or non-null.
       this.module = Preconditions.checkNotNull(module);
       return this;

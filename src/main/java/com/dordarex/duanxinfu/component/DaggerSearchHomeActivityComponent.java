@@ -92,7 +92,7 @@ public final class DaggerSearchHomeActivityComponent implements SearchHomeActivi
     private Builder() {}
 
     public SearchHomeActivityComponent build() {
-      // Building without setModule throws IllegalStateException naming SearchHomeModule, and none
+      // Building without searchHomeModule throws IllegalStateException naming SearchHomeModule, and none
       // of the five providers is created.
       if (module == null) {
         throw new IllegalStateException(SearchHomeModule.class.getCanonicalName() + " must be set");
@@ -100,7 +100,7 @@ public final class DaggerSearchHomeActivityComponent implements SearchHomeActivi
       return new DaggerSearchHomeActivityComponent(this);
     }
 
-    public Builder setModule(SearchHomeModule module) {
+    public Builder searchHomeModule(SearchHomeModule module) {
       // A null module is rejected here, so build() only has to check for an unset module.
       this.module = Preconditions.checkNotNull(module);
       return this;

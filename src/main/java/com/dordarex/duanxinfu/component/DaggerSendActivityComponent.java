@@ -46,14 +46,14 @@ public final class DaggerSendActivityComponent implements SendActivityComponent 
     private Builder() {}
 
     public SendActivityComponent build() {
-      // Building without setModule throws IllegalStateException naming SendModule.
+      // Building without sendModule throws IllegalStateException naming SendModule.
       if (module == null) {
         throw new IllegalStateException(SendModule.class.getCanonicalName() + " must be set");
       }
       return new DaggerSendActivityComponent(this);
     }
 
-    public Builder setModule(SendModule module) {
+    public Builder sendModule(SendModule module) {
       // A null module is rejected immediately, so the module is either unset or non-null.
       this.module = Preconditions.checkNotNull(module);
       return this;

@@ -46,14 +46,14 @@ public final class DaggerSplashActivityComponent implements SplashActivityCompon
     private Builder() {}
 
     public SplashActivityComponent build() {
-      // Building without setModule throws IllegalStateException naming SplashModule.
+      // Building without splashModule throws IllegalStateException naming SplashModule.
       if (module == null) {
         throw new IllegalStateException(SplashModule.class.getCanonicalName() + " must be set");
       }
       return new DaggerSplashActivityComponent(this);
     }
 
-    public Builder setModule(SplashModule module) {
+    public Builder splashModule(SplashModule module) {
       // A null module is rejected here, so build() only sees a non-null module or none.
       this.module = Preconditions.checkNotNull(module);
       return this;

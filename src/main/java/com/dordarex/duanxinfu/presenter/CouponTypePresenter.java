@@ -1,5 +1,8 @@
 package com.dordarex.duanxinfu.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.widget.Toast;
 
 import com.dordarex.duanxinfu.R;
@@ -33,7 +36,7 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
         MarsBaseReqEntity<ReqMsgParamsCouponType> couponCouponType =
                 new MarsBaseReqEntity<>(new ReqMsg<>("CouponType", new ReqMsgParamsCouponType(AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().couponType(couponCouponType)
-                .subscribeOn(b.a.i.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponType>>(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponType>>(
                 ((SearchHomeActivity) activity).context, ((SearchHomeActivity) activity).activityName, true) {
 
             @Override
@@ -52,7 +55,7 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
             }
 
             @Override
-            protected void onStart(b.a.b.b_2 d) {
+            protected void onStart(Disposable d) {
 
             }
 

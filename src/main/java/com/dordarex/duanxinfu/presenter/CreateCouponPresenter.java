@@ -69,9 +69,9 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
     private HttpJsonApi createApi() {
         // 三项超时均为 3000 秒
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(3000L, TimeUnit.SECONDS)
-                .c(3000L, TimeUnit.SECONDS)
-                .b(3000L, TimeUnit.SECONDS);
+                .connectTimeout(3000L, TimeUnit.SECONDS)
+                .readTimeout(3000L, TimeUnit.SECONDS)
+                .writeTimeout(3000L, TimeUnit.SECONDS);
 
         builder.cache(new Cache(App.instance.getCacheDir(), 100 * 1024 * 1024));
 
@@ -80,7 +80,7 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
         });
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // 添加日志拦截器
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
 
 
         Retrofit retrofit = new Retrofit.Builder()

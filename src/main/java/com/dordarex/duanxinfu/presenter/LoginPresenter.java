@@ -112,12 +112,12 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                             } else {
                                 AppPrefs.setCompany(false);
                             }
-                            activity.navigateToMain();
+                            activity.openMainScreen();
 
                         } else if (posEntity.message.data != null && !TextUtils.isEmpty(posEntity.message.data.msg)) {
-                            activity.showLoginError(posEntity.message.data.msg);
+                            showMessage(posEntity.message.data.msg);
                         } else {
-                            activity.showLoginError(getString2(R.string.toast_loginFailureI));
+                            showMessage(getString2(R.string.toast_loginFailureI));
                         }
 
                     }
@@ -155,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
         // 标记解码器已初始化
         App.isInitialized = true;
-        activity.onDecoderInitialized();
+        activity.onLoginDone();
     }
 
     public void fetchDeviceId() {
@@ -171,7 +171,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     protected void onNextMars(MarsBaseResEntity<MessageGetDeviceId> posEntity) {
                         if (posEntity.message.data != null) {
                             getPreferences().edit().putString(getString2(R.string.sp_key_ixtaTiaDeviceID), posEntity.message.data.deviceId).apply();
-                            showMessage(posEntity.message.data.deviceId);
+                            activity.showDeviceId(posEntity.message.data.deviceId);
                             initDecoder();
                         }
                     }

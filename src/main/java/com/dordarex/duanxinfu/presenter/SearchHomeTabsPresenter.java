@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
 import com.dordarex.duanxinfu.ui.fragment.item.ApprovedCouponFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.EntryCouponFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponListFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.PendingCouponFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.RejectedCouponFragment;
 
@@ -24,7 +24,7 @@ public class SearchHomeTabsPresenter extends BasePresenter<SearchHomeActivity> {
     public void setTabSelected(int position, FragmentPagerAdapter adapter, final boolean isClicked) {
         switch (position) {
             case 0: {
-                ((EntryCouponFragment) adapter.getItem(position)).refresh(isClicked);
+                ((CouponListFragment) adapter.getItem(position)).refresh(isClicked);
                 break;
             }
             case 1: {

@@ -1,5 +1,8 @@
 package com.dordarex.duanxinfu.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -17,7 +20,7 @@ import com.dordarex.duanxinfu.ui.activity.SearchSummaryActivity;
 import com.dordarex.duanxinfu.util.Logger;
 
 /**
- * Loads the coupon summary for a start date, then fills the summary screen or shows an error and
+ * Loads the coupon summary for a coupon type ("" for all), then fills the summary screen or shows an error and
  * closes it.
  */
 public class SearchSummaryPresenter extends BasePresenter<SearchHomeActivity> {
@@ -27,14 +30,14 @@ public class SearchSummaryPresenter extends BasePresenter<SearchHomeActivity> {
     }
 
     /**
-     * Sends "CouponSummary" with the given start date plus the stored merchant id and username.
+     * Sends "CouponSummary" with the given coupon type plus the stored merchant id and username.
      */
-    public void loadSummary(String startDate) {
+    public void loadSummary(String couponType) {
         MarsBaseReqEntity<ReqMsgParamsCouponSummary> couponSummary =
                 new MarsBaseReqEntity<>(new ReqMsg<>("CouponSummary",
-                        new ReqMsgParamsCouponSummary(startDate, AppPrefs.getMerchantId(), AppPrefs.getUsername())));
+                        new ReqMsgParamsCouponSummary(couponType, AppPrefs.getMerchantId(), AppPrefs.getUsername())));
         HttpJsonUtils.getHttpApiInstance().couponSummary(couponSummary)
-                .subscribeOn(b.a.i.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponSummary>>(((SearchHomeActivity) activity).context, ((SearchHomeActivity) activity).activityName, true) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponSummary>>(((SearchHomeActivity) activity).context, ((SearchHomeActivity) activity).activityName, true) {
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageCouponSummary> datas) {
                 a(datas);
@@ -51,7 +54,7 @@ public class SearchSummaryPresenter extends BasePresenter<SearchHomeActivity> {
             }
 
             @Override
-            protected void onStart(b.a.b.b_2 d) {
+            protected void onStart(Disposable d) {
 
             }
 

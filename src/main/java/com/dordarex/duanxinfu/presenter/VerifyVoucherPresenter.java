@@ -34,12 +34,12 @@ public class VerifyVoucherPresenter extends BasePresenter<InputAssistCodeActivit
 
                         if (posEntity.message.data!=null) {
                             if ("0".equals(posEntity.message.data.status)) {
-                                activity.handleVerifyResult(posEntity.message.data);
+                                activity.openCodeResult(posEntity.message.data);
                             } else {
-                                activity.showErrorTip(posEntity.message.data.msg);
+                                activity.showErrorDialog(posEntity.message.data.msg);
                             }
                         } else {
-                            activity.showErrorTip(getString2(R.string.toast_verifyFailure));
+                            activity.showErrorDialog(getString2(R.string.toast_verifyFailure));
                         }
                     }
 
@@ -76,12 +76,12 @@ public class VerifyVoucherPresenter extends BasePresenter<InputAssistCodeActivit
                     protected void onNextMars(MarsBaseResEntity<MessageVerifyVoucher> posEntity) {
                         if (posEntity.message.data != null) {
                             if ("0".equals(posEntity.message.data.status)) {
-                                activity.handleVerifyResult(posEntity.message.data);
+                                activity.openCodeResult(posEntity.message.data);
                             } else {
-                                activity.showErrorTip(posEntity.message.data.msg);
+                                activity.showErrorDialog(posEntity.message.data.msg);
                             }
                         } else {
-                            activity.showErrorTip(getString2(R.string.toast_verifyFailure));
+                            activity.showErrorDialog(getString2(R.string.toast_verifyFailure));
                         }
                     }
 

@@ -1,5 +1,8 @@
 package com.dordarex.duanxinfu.presenter2;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import com.dordarex.duanxinfu.R;
@@ -42,7 +45,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
                 new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionSendLog",
                         new ReqMsgParamsSearchCoalitionSentLog(controller, startDate, AppPrefs.getMerchantId(), "" + page, "" + count, keyWord)));
         HttpJsonUtils.getHttpApiInstance().searchCoalitionSendLog(entity)
-                .subscribeOn(b.a.i.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), tag, false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), tag, false) {
             // Stops the refresh indicator for every reply before CustomObserver routes it.
             @Override
             public void onNext(MarsBaseResEntity<MessageSearchCoalition> datas) {
@@ -61,7 +64,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
             }
 
             @Override
-            protected void onStart(b.a.b.b_2 d) {
+            protected void onStart(Disposable d) {
 
             }
 
@@ -130,7 +133,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
                 new MarsBaseReqEntity<>(new ReqMsg<>("UserCoalitionCouponHis",
                         new ReqMsgParamsUserCoalitionCouponHis(controller, startDate, "" + page, "" + count, AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().userCoalitionCouponHis(entity)
-                .subscribeOn(b.a.i.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), tag, false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), tag, false) {
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageSearchCoalition> result) {
                 a(result);
@@ -142,7 +145,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
             }
 
             @Override
-            protected void onStart(b.a.b.b_2 d) {
+            protected void onStart(Disposable d) {
 
             }
 
@@ -205,7 +208,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
                 new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionCoupon",
                         new ReqMsgParamsSearchCoalitionCoupon(controller, searchDate, until, num + "", step + "", searchContent)));
         HttpJsonUtils.getHttpApiInstance().searchCoalitionCoupon(entity)
-                .subscribeOn(b.a.i.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), TAG, false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), TAG, false) {
             // Stops the refresh indicator for every reply before CustomObserver routes it.
             @Override
             public void onNext(MarsBaseResEntity<MessageSearchCoalition> datas) {
@@ -224,7 +227,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
             }
 
             @Override
-            protected void onStart(b.a.b.b_2 d) {
+            protected void onStart(Disposable d) {
 
             }
 

@@ -41,13 +41,13 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
         HttpJsonUtils.getHttpApiInstance().online(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver<MarsBaseResEntity<MessageOffline>>(view.getContext(), tag, true) {
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageOffline>>(fragment.getContext(), tag, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageOffline> resp) {
                         // The cast assumes this presenter is only attached to a
                         // CouponListFragment; any other RecyclerFragment throws ClassCastException
                         // here.
-                        final CouponListFragment couponLogFragment = (CouponListFragment) view;
+                        final CouponListFragment couponLogFragment = (CouponListFragment) fragment;
                         if (resp.message.data != null) {
                             // Only status "00" counts as success. Any other status, including
                             // null, shows the server's own message as a failure.
@@ -100,10 +100,10 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
         HttpJsonUtils.getHttpApiInstance().offline(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver<MarsBaseResEntity<MessageOffline>>(view.getContext(), tag, true) {
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageOffline>>(fragment.getContext(), tag, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageOffline> resp) {
-                        final CouponListFragment couponLogFragment = (CouponListFragment) view;
+                        final CouponListFragment couponLogFragment = (CouponListFragment) fragment;
                         if (resp.message.data != null) {
                             if ("00".equals(resp.message.data.status)) {
                                 // "1" tells the shared success dialog that the item went offline.
@@ -160,11 +160,7 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCreateCouponLog>>(
-                        view.getContext(), tag, false) {
-                    @Override
-                    public void onNext(Object o) {
-                        super.onNext(o);
-                    }
+                        fragment.getContext(), tag, false) {
 
                     @Override
                     protected void onStart(Disposable d) {
@@ -177,30 +173,30 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                         // refresh indicator stops and the view picks an empty or error state from
                         // the page number.
                         if (resp.message.data == null) {
-                            view.stopRefresh();
-                            view.setEmptyErrorType(page);
+                            fragment.stopRefresh();
+                            fragment.setEmptyErrorType(page);
                         } else if (1 == page) {
                             // On the first page a null coupon list becomes a new empty list. This
                             // keeps dataList non-null, so later pages can call addAll on it.
                             if (resp.message.data.coupons != null) {
-                                ((RecyclerFragment) view).dataList = resp.message.data.coupons;
+                                ((RecyclerFragment) fragment).dataList = resp.message.data.coupons;
                             } else {
-                                ((RecyclerFragment) view).dataList = new ArrayList<>();
+                                ((RecyclerFragment) fragment).dataList = new ArrayList<>();
                             }
                             // updateView follows a full replacement, while later pages use
                             // notifyDataChanged after appending.
-                            view.updateView();
+                            fragment.updateView();
                         } else if (resp.message.data.coupons != null && resp.message.data.coupons.size() > 0) {
-                            ((RecyclerFragment) view).dataList.addAll(resp.message.data.coupons);
-                            view.notifyDataChanged();
+                            ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.coupons);
+                            fragment.notifyDataChanged();
                         } else {
                             // An empty later page means there is nothing more to load. The server
                             // message is preferred, with a local "no more data" string as the
                             // fallback.
                             if (TextUtils.isEmpty(resp.message.data.msg)) {
-                                view.showError(getString(R.string.toast_getMoreDataDone));
+                                fragment.showError(getString(R.string.toast_getMoreDataDone));
                             } else {
-                                view.showError(resp.message.data.msg);
+                                fragment.showError(resp.message.data.msg);
                             }
                         }
                     }
@@ -214,14 +210,14 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                         Logger.logError("查询发码历史失败", e);
                         // Errors and lost connectivity reset the same way as an empty reply, so
                         // the refresh spinner never stays on.
-                        view.stopRefresh();
-                        view.setEmptyErrorType(page);
+                        fragment.stopRefresh();
+                        fragment.setEmptyErrorType(page);
                     }
 
                     @Override
                     protected void onNoInternet() {
-                        view.stopRefresh();
-                        view.setEmptyErrorType(page);
+                        fragment.stopRefresh();
+                        fragment.setEmptyErrorType(page);
                     }
                 });
     }

@@ -49,11 +49,7 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
         HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver<MarsBaseResEntity<MessageGetCoupons>>(view.getContext(), tag, false) {
-                    @Override
-                    public void onNext(Object o) {
-                        super.onNext(o);
-                    }
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageGetCoupons>>(fragment.getContext(), tag, false) {
 
                     @Override
                     protected void onStart(Disposable d) {
@@ -63,32 +59,32 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageGetCoupons> resp) {
                         if (resp.message.data == null) {
-                            view.stopRefresh();
-                            view.setEmptyErrorType(page);
+                            fragment.stopRefresh();
+                            fragment.setEmptyErrorType(page);
                         } else if (1 == page) {
                             // On page 1 a null result leaves the previous dataList in place, so
                             // stale rows from an earlier query can remain visible after
                             // updateView.
                             if (resp.message.data.rawResult != null) {
-                                ((RecyclerFragment) view).dataList = resp.message.data.rawResult;
+                                ((RecyclerFragment) fragment).dataList = resp.message.data.rawResult;
                             }
-                            view.updateView();
+                            fragment.updateView();
                         } else {
                             // On later pages a null result shows the server message, or the local
                             // "no more data" string if that is empty. An empty but non-null list
                             // is appended silently with no message.
                             if (resp.message.data.rawResult != null) {
-                                ((RecyclerFragment) view).dataList.addAll(resp.message.data.rawResult);
+                                ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.rawResult);
                             } else {
                                 if (TextUtils.isEmpty(resp.message.data.msg)) {
-                                    view.showError(getString(R.string.toast_getMoreDataDone));
+                                    fragment.showError(getString(R.string.toast_getMoreDataDone));
                                 } else {
-                                    view.showError(resp.message.data.msg);
+                                    fragment.showError(resp.message.data.msg);
                                 }
                             }
                             // notifyDataChanged runs on every later page, whether or not anything
                             // was appended.
-                            view.notifyDataChanged();
+                            fragment.notifyDataChanged();
                         }
                     }
 
@@ -98,14 +94,14 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
 
                     @Override
                     protected void onErrorCustom(Throwable e) {
-                        view.stopRefresh();
-                        view.setEmptyErrorType(page);
+                        fragment.stopRefresh();
+                        fragment.setEmptyErrorType(page);
                     }
 
                     @Override
                     protected void onNoInternet() {
-                        view.stopRefresh();
-                        view.setEmptyErrorType(page);
+                        fragment.stopRefresh();
+                        fragment.setEmptyErrorType(page);
                     }
                 });
     }
@@ -126,12 +122,12 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
         HttpJsonUtils.getHttpApiInstance().sendMar(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver2<MarsBaseResEntity<MessageSendMar>>(view.getContext(), ((RecyclerFragment) view).tag, true) {
+                .subscribe(new CustomObserver2<MarsBaseResEntity<MessageSendMar>>(fragment.getContext(), ((RecyclerFragment) fragment).tag, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageSendMar> resp) {
                         // The cast assumes the attached view is a SendCouponFragment, even though
                         // the list methods treat it only as a RecyclerFragment.
-                        final SendCouponFragment sendCoupons = ((SendCouponFragment) view);
+                        final SendCouponFragment sendCoupons = ((SendCouponFragment) fragment);
                         if (resp.message.data == null) {
                             // Either outcome shows a toast. A reply without data falls back to the
                             // local failure text; otherwise the server's message is shown as is.
@@ -154,7 +150,7 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
                     protected void onErrorCustom(Throwable e) {
                         // On error only the refresh indicator is stopped; no message is shown to
                         // the user.
-                        view.stopRefresh();
+                        fragment.stopRefresh();
                     }
 
                     @Override

@@ -1,8 +1,11 @@
 package com.dordarex.duanxinfu.presenter2;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dordarex.duanxinfu.R;
 import com.dordarex.duanxinfu.global.AppPrefs;
 import com.dordarex.duanxinfu.global.ShopCache;
@@ -35,7 +38,7 @@ public class LogoPresenter {
                 new MarsBaseReqEntity<>(new ReqMsg<>("GetLogo",
                         new ReqMsgParamsGetLogo(AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().getLogo(entity)
-                .subscribeOn(b.a.i.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new CustomObserver<MarsBaseResEntity<MessageGetLogo>>(fragment.getContext(), fragment.fragmentName, false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageGetLogo>>(fragment.getContext(), fragment.tag, false) {
             @Override
             protected void onNoInternet() {
 
@@ -52,7 +55,7 @@ public class LogoPresenter {
             }
 
             @Override
-            protected void onStart(b.a.b.b_2 d) {
+            protected void onStart(Disposable d) {
 
             }
 
@@ -78,14 +81,14 @@ public class LogoPresenter {
                     if (((CreateNewActivity)fragment.getActivity()).needsVerify) {
                         return;
                     }
-                    g_2.b(fragment.getContext()).a(result.message.data.logo).b().a(fragment.ivLogo);
+                    Glide.with(fragment.getContext()).load(result.message.data.logo).centerCrop().into(fragment.ivLogo);
                 } else if (result.message.data != null) {
                     if (fragment == null || fragment.getContext() == null) {
                         return;
                     }
                     // An empty name marks that the merchant has no logo.
                     ShopCache.selectedShopName = "";
-                    g_2.b(fragment.getContext()).a(R.mipmap.ic_launcher).b().a(fragment.ivLogo);
+                    Glide.with(fragment.getContext()).load(R.mipmap.ic_launcher).centerCrop().into(fragment.ivLogo);
                 }
             }
 

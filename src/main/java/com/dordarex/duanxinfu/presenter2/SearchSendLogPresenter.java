@@ -50,31 +50,31 @@ public class SearchSendLogPresenter extends RecyclerListPresenter {
         HttpJsonUtils.getHttpApiInstance().searchSendLog(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchSendLog>>(view.getContext(), tag, false) {
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchSendLog>>(fragment.getContext(), tag, false) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageSearchSendLog> resp) {
                         if (resp.message.data == null) {
-                            view.stopRefresh();
-                            view.setEmptyErrorType(page);
+                            fragment.stopRefresh();
+                            fragment.setEmptyErrorType(page);
                         } else if (1 == page) {
                             // A null first page becomes a new empty list, so later pages can
                             // append without a null check.
                             if (resp.message.data.rawResult != null) {
-                                ((RecyclerFragment) view).dataList = resp.message.data.rawResult;
+                                ((RecyclerFragment) fragment).dataList = resp.message.data.rawResult;
                             } else {
-                                ((RecyclerFragment) view).dataList = new ArrayList<>();
+                                ((RecyclerFragment) fragment).dataList = new ArrayList<>();
                             }
-                            view.updateView();
+                            fragment.updateView();
                         } else if (resp.message.data.rawResult != null && resp.message.data.rawResult.size() > 0) {
-                            ((RecyclerFragment) view).dataList.addAll(resp.message.data.rawResult);
-                            view.notifyDataChanged();
+                            ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.rawResult);
+                            fragment.notifyDataChanged();
                         } else {
                             // An empty later page ends paging. The server message is shown if
                             // present, otherwise the local "no more data" string.
                             if (TextUtils.isEmpty(resp.message.data.msg)) {
-                                view.showError(getString(R.string.toast_getMoreDataDone));
+                                fragment.showError(getString(R.string.toast_getMoreDataDone));
                             } else {
-                                view.showError(resp.message.data.msg);
+                                fragment.showError(resp.message.data.msg);
                             }
                         }
                     }
@@ -92,15 +92,15 @@ public class SearchSendLogPresenter extends RecyclerListPresenter {
                     protected void onErrorCustom(Throwable e) {
                         // Failures and lost connectivity reset the view the same way as a reply
                         // with no data.
-                        view.stopRefresh();
-                        view.setEmptyErrorType(page);
+                        fragment.stopRefresh();
+                        fragment.setEmptyErrorType(page);
                     }
 
 
                     @Override
                     protected void onNoInternet() {
-                        view.stopRefresh();
-                        view.setEmptyErrorType(page);
+                        fragment.stopRefresh();
+                        fragment.setEmptyErrorType(page);
                     }
                 });
     }

@@ -42,35 +42,30 @@ public class UserCouponHisPresenter extends RecyclerFragmentPresenter {
         HttpJsonUtils.getHttpApiInstance().userCouponHis(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver<MarsBaseResEntity<MessageUserCouponHis>>(view.getContext(), tag, false) {
-
-                    @Override
-                    public void onNext(Object o) {
-                        super.onNext(o);
-                    }
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageUserCouponHis>>(fragment.getContext(), tag, false) {
 
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageUserCouponHis> resp) {
                         if (resp.message.data == null) {
-                            view.stopRefresh();
-                            view.setEmptyErrorType(page);
+                            fragment.stopRefresh();
+                            fragment.setEmptyErrorType(page);
                         } else if (1 == page) {
                             // Unlike the other presenters, a null first page clears the existing
                             // list in place instead of assigning a new one, so dataList must
                             // already be non-null here.
                             if (resp.message.data.couponLogList != null) {
-                                ((RecyclerFragment) view).dataList = resp.message.data.couponLogList;
+                                ((RecyclerFragment) fragment).dataList = resp.message.data.couponLogList;
                             } else {
-                                ((RecyclerFragment) view).dataList.clear();
+                                ((RecyclerFragment) fragment).dataList.clear();
                             }
-                            view.updateView();
+                            fragment.updateView();
                         } else if (resp.message.data.couponLogList != null && resp.message.data.couponLogList.size() > 0) {
-                            ((RecyclerFragment) view).dataList.addAll(resp.message.data.couponLogList);
-                            view.notifyDataChanged();
+                            ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.couponLogList);
+                            fragment.notifyDataChanged();
                         } else {
                             // An empty later page always shows the local "no more data" string.
                             // Any server message is ignored.
-                            view.showError(getString(R.string.toast_getMoreDataDone));
+                            fragment.showError(getString(R.string.toast_getMoreDataDone));
                         }
                     }
 
@@ -86,14 +81,14 @@ public class UserCouponHisPresenter extends RecyclerFragmentPresenter {
                     // Errors are not logged here; they only reset the refresh state for this page.
                     @Override
                     protected void onErrorCustom(Throwable e) {
-                        view.stopRefresh();
-                        view.setEmptyErrorType(page);
+                        fragment.stopRefresh();
+                        fragment.setEmptyErrorType(page);
                     }
 
                     @Override
                     protected void onNoInternet() {
-                        view.stopRefresh();
-                        view.setEmptyErrorType(page);
+                        fragment.stopRefresh();
+                        fragment.setEmptyErrorType(page);
                     }
                 });
     }

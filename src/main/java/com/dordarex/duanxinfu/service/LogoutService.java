@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import b.a.i.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -86,8 +86,8 @@ public class LogoutService extends Service {
                 new MarsBaseReqEntity<ReqMsgParamsLogout>(new ReqMsg<ReqMsgParamsLogout>("LogOut", new ReqMsgParamsLogout(deviceId, username)));
 
         HttpJsonUtils.getHttpApiInstance().logout(entity)
-                .subscribeOn(a_2.b())
-                .observeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<MarsBaseResEntity<MessageLogout>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -51,12 +51,12 @@ public class PhoneNumberDialog extends DialogFragment {
     }
 
     /**
-     * Stops at the first number that fails PhoneUtils.isPhoneNumber and shows its 1-based line, so
+     * Stops at the first number that fails PhoneUtils.isMobileNumber and shows its 1-based line, so
      * a failure on numbers[0] reports line 1; the result is returned only when every entry passes.
      */
     private void validateNumbers(String[] numbers) {
         for (int i = 0; i < numbers.length; i++) {
-            boolean phoneIsFalse = PhoneUtils.isPhoneNumber(numbers[i]);
+            boolean phoneIsFalse = PhoneUtils.isMobileNumber(numbers[i]);
             if (!phoneIsFalse) {
                 Toast.makeText(getContext(), "第" + (i + 1) + "行手机号不正确", Toast.LENGTH_SHORT).show();
                 return;

@@ -1,12 +1,12 @@
 package com.dordarex.duanxinfu.di.fragment;
 
-import com.dordarex.duanxinfu.di.module.fragment.ProvideCoalitionCouponPresenterFactory;
-import com.dordarex.duanxinfu.di.module.fragment.ProvideCoalitionListPresenterFactory;
-import com.dordarex.duanxinfu.di.module.fragment.ProvideCouponLogPresenterFactory;
-import com.dordarex.duanxinfu.di.module.fragment.ProvideGetCouponsPresenterFactory;
-import com.dordarex.duanxinfu.di.module.fragment.ProvideRecyclerFragmentPresenterFactory;
-import com.dordarex.duanxinfu.di.module.fragment.ProvideSearchSendLogPresenterFactory;
-import com.dordarex.duanxinfu.di.module.fragment.ProvideUserCouponHisPresenterFactory;
+import com.dordarex.duanxinfu.di.fragment2.ProvideCoalitionCouponPresenterFactory;
+import com.dordarex.duanxinfu.di.fragment2.ProvideCoalitionListPresenterFactory;
+import com.dordarex.duanxinfu.di.fragment2.ProvideCouponLogPresenterFactory;
+import com.dordarex.duanxinfu.di.fragment2.ProvideGetCouponsPresenterFactory;
+import com.dordarex.duanxinfu.di.fragment2.ProvideRecyclerFragmentPresenter2Factory;
+import com.dordarex.duanxinfu.di.fragment2.ProvideSearchSendLogPresenterFactory;
+import com.dordarex.duanxinfu.di.fragment2.ProvideUserCouponHisPresenterFactory;
 import com.dordarex.duanxinfu.di.fragment2.RecyclerFragmentModule;
 import com.dordarex.duanxinfu.presenter2.CoalitionCouponPresenter;
 import com.dordarex.duanxinfu.presenter2.CoalitionListPresenter;
@@ -54,7 +54,7 @@ public final class DaggerRecyclerFragmentComponent implements RecyclerFragmentCo
 
         // Each provider wraps the same module; no scoping is applied, so each get() call goes back
         // to the module's provide method.
-        this.dataSourceProvider = ProvideRecyclerFragmentPresenterFactory.create(builder.dependencies);
+        this.dataSourceProvider = ProvideRecyclerFragmentPresenter2Factory.create(builder.dependencies);
 
         this.repositoryProvider = ProvideGetCouponsPresenterFactory.create(builder.dependencies);
 
@@ -85,7 +85,7 @@ public final class DaggerRecyclerFragmentComponent implements RecyclerFragmentCo
         private Builder() {}
 
         /**
-         * Fails fast with IllegalStateException when dependencies(...) was never called, instead
+         * Fails fast with IllegalStateException when initialize(...) was never called, instead
          * of failing later inside a factory.
          */
         public RecyclerFragmentComponent build() {
@@ -99,7 +99,7 @@ public final class DaggerRecyclerFragmentComponent implements RecyclerFragmentCo
          * Rejects null immediately, so build() can only see null when this setter was never
          * called.
          */
-        public Builder dependencies(RecyclerFragmentModule dependencies) {
+        public Builder initialize(RecyclerFragmentModule dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }

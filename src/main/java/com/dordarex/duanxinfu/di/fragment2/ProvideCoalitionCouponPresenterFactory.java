@@ -1,13 +1,13 @@
 package com.dordarex.duanxinfu.di.fragment2;
 
-import a.a.a_2;
-import a.a.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dordarex.duanxinfu.presenter2.CoalitionCouponPresenter;
 
 /**
  * Hands out a new CoalitionCouponPresenter on each get by asking the module.
  */
-public final class ProvideCoalitionCouponPresenterFactory implements a_2 {
+public final class ProvideCoalitionCouponPresenterFactory implements Factory<CoalitionCouponPresenter> {
   private final RecyclerFragmentModule module;
 
   public ProvideCoalitionCouponPresenterFactory(RecyclerFragmentModule module) {
@@ -16,20 +16,16 @@ public final class ProvideCoalitionCouponPresenterFactory implements a_2 {
   }
 
   /**
-   * The module result goes through b_2.a with a message about null results, so the module must
+   * The module result goes through Preconditions.checkNotNull with a message about null results, so the module must
    * never return null here.
    */
+  @Override
   public CoalitionCouponPresenter get() {
-    return b_2.a(
+    return Preconditions.checkNotNull(
         module.provideCoalitionCouponPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a_2<CoalitionCouponPresenter> create(RecyclerFragmentModule module) {
+  public static Factory<CoalitionCouponPresenter> create(RecyclerFragmentModule module) {
     return new ProvideCoalitionCouponPresenterFactory(module);
   }
 }

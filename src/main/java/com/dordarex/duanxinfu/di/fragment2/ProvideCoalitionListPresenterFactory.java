@@ -1,13 +1,13 @@
 package com.dordarex.duanxinfu.di.fragment2;
 
-import a.a.a_2;
-import a.a.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dordarex.duanxinfu.presenter2.CoalitionListPresenter;
 
 /**
  * Hands out a new CoalitionListPresenter on each get by asking the module.
  */
-public final class ProvideCoalitionListPresenterFactory implements a_2 {
+public final class ProvideCoalitionListPresenterFactory implements Factory<CoalitionListPresenter> {
   private final RecyclerFragmentModule module;
 
   public ProvideCoalitionListPresenterFactory(RecyclerFragmentModule module) {
@@ -16,20 +16,16 @@ public final class ProvideCoalitionListPresenterFactory implements a_2 {
   }
 
   /**
-   * The module result goes through b_2.a with a message about null results, so the module must
+   * The module result goes through Preconditions.checkNotNull with a message about null results, so the module must
    * never return null here.
    */
+  @Override
   public CoalitionListPresenter get() {
-    return b_2.a(
+    return Preconditions.checkNotNull(
         module.provideCoalitionListPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a_2<CoalitionListPresenter> create(RecyclerFragmentModule module) {
+  public static Factory<CoalitionListPresenter> create(RecyclerFragmentModule module) {
     return new ProvideCoalitionListPresenterFactory(module);
   }
 }

@@ -1,13 +1,13 @@
 package com.dordarex.duanxinfu.di.fragment2;
 
-import a.a.a_2;
-import a.a.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dordarex.duanxinfu.presenter2.CouponLogPresenter;
 
 /**
  * Hands out a new CouponLogPresenter on each get; the module must not return null.
  */
-public final class ProvideCouponLogPresenterFactory implements a_2 {
+public final class ProvideCouponLogPresenterFactory implements Factory<CouponLogPresenter> {
   private final RecyclerFragmentModule module;
 
   public ProvideCouponLogPresenterFactory(RecyclerFragmentModule module) {
@@ -16,20 +16,16 @@ public final class ProvideCouponLogPresenterFactory implements a_2 {
   }
 
   /**
-   * The module result goes through b_2.a with a null message, so a null presenter here is treated
+   * The module result goes through Preconditions.checkNotNull with a null message, so a null presenter here is treated
    * as an error.
    */
+  @Override
   public CouponLogPresenter get() {
-    return b_2.a(
+    return Preconditions.checkNotNull(
         module.provideCouponLogPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a_2<CouponLogPresenter> create(RecyclerFragmentModule module) {
+  public static Factory<CouponLogPresenter> create(RecyclerFragmentModule module) {
     return new ProvideCouponLogPresenterFactory(module);
   }
 }

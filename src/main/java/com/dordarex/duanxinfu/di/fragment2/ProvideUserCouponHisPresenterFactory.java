@@ -1,13 +1,13 @@
 package com.dordarex.duanxinfu.di.fragment2;
 
-import a.a.a_2;
-import a.a.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dordarex.duanxinfu.presenter2.UserCouponHisPresenter;
 
 /**
  * Hands out a new UserCouponHisPresenter on each get by asking the module.
  */
-public final class ProvideUserCouponHisPresenterFactory implements a_2 {
+public final class ProvideUserCouponHisPresenterFactory implements Factory<UserCouponHisPresenter> {
   private final RecyclerFragmentModule module;
 
   public ProvideUserCouponHisPresenterFactory(RecyclerFragmentModule module) {
@@ -16,20 +16,16 @@ public final class ProvideUserCouponHisPresenterFactory implements a_2 {
   }
 
   /**
-   * The module result goes through b_2.a with a message about null results, so the module must
+   * The module result goes through Preconditions.checkNotNull with a message about null results, so the module must
    * never return null here.
    */
+  @Override
   public UserCouponHisPresenter get() {
-    return b_2.a(
+    return Preconditions.checkNotNull(
         module.provideUserCouponHisPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a_2<UserCouponHisPresenter> create(RecyclerFragmentModule module) {
+  public static Factory<UserCouponHisPresenter> create(RecyclerFragmentModule module) {
     return new ProvideUserCouponHisPresenterFactory(module);
   }
 }

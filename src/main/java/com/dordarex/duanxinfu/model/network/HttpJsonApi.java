@@ -1,6 +1,6 @@
 package com.dordarex.duanxinfu.model.network;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsBaseReqEntity;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsCheckVersion;
@@ -68,74 +68,74 @@ public interface HttpJsonApi {
 	////////////////////////////////////////////////	JSON    MESSAGE GROUP	////////////////////////////////////////////////
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageLogin>> login(@Body MarsBaseReqEntity<ReqMsgParamsLogin> req);
+	Observable<MarsBaseResEntity<MessageLogin>> login(@Body MarsBaseReqEntity<ReqMsgParamsLogin> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageOffline>> offline(@Body MarsBaseReqEntity<ReqMsgParamsOffline> req);
+	Observable<MarsBaseResEntity<MessageOffline>> offline(@Body MarsBaseReqEntity<ReqMsgParamsOffline> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageOffline>> online(@Body MarsBaseReqEntity<ReqMsgParamsOffline> req);
+	Observable<MarsBaseResEntity<MessageOffline>> online(@Body MarsBaseReqEntity<ReqMsgParamsOffline> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageGetLogo>> getLogo(@Body MarsBaseReqEntity<ReqMsgParamsGetLogo> req);
+	Observable<MarsBaseResEntity<MessageGetLogo>> getLogo(@Body MarsBaseReqEntity<ReqMsgParamsGetLogo> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageLogout>> logout(@Body MarsBaseReqEntity<ReqMsgParamsLogout> req);
+	Observable<MarsBaseResEntity<MessageLogout>> logout(@Body MarsBaseReqEntity<ReqMsgParamsLogout> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageGetDeviceId>> getDeviceId(@Body MarsBaseReqEntity<ReqMsgParamsGetDeviceId> req);
+	Observable<MarsBaseResEntity<MessageGetDeviceId>> getDeviceId(@Body MarsBaseReqEntity<ReqMsgParamsGetDeviceId> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageGetShop>> getShop(@Body MarsBaseReqEntity<ReqMsgParamsGetShop> req);
+	Observable<MarsBaseResEntity<MessageGetShop>> getShop(@Body MarsBaseReqEntity<ReqMsgParamsGetShop> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageCheckVersion>> checkVersion(@Body MarsBaseReqEntity<ReqMsgParamsCheckVersion> req);
+	Observable<MarsBaseResEntity<MessageCheckVersion>> checkVersion(@Body MarsBaseReqEntity<ReqMsgParamsCheckVersion> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSendMar>> sendMar(@Body MarsBaseReqEntity<ReqMsgParamsSendMar> req);
+	Observable<MarsBaseResEntity<MessageSendMar>> sendMar(@Body MarsBaseReqEntity<ReqMsgParamsSendMar> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchSendLog>> searchSendLog(@Body MarsBaseReqEntity<ReqMsgParamsSearchSendLog> req);
+	Observable<MarsBaseResEntity<MessageSearchSendLog>> searchSendLog(@Body MarsBaseReqEntity<ReqMsgParamsSearchSendLog> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchPhone>> searchPhone(@Body MarsBaseReqEntity<ReqMsgParamsSearchSendPhone> req);
+	Observable<MarsBaseResEntity<MessageSearchPhone>> searchPhone(@Body MarsBaseReqEntity<ReqMsgParamsSearchSendPhone> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchPhone>> searchCoalitionSentPhone(@Body MarsBaseReqEntity<ReqMsgParamsSearchCoalitionSentPhone> req);
+	Observable<MarsBaseResEntity<MessageSearchPhone>> searchCoalitionSentPhone(@Body MarsBaseReqEntity<ReqMsgParamsSearchCoalitionSentPhone> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchScanned>> searchScannd(@Body MarsBaseReqEntity<ReqMsgParamsSearchPhoneScanned> req);
+	Observable<MarsBaseResEntity<MessageSearchScanned>> searchScannd(@Body MarsBaseReqEntity<ReqMsgParamsSearchPhoneScanned> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchScanned>> searchCoalitionUserPhone(@Body MarsBaseReqEntity<ReqMsgParamsSearchCoalitionUserPhone> req);
+	Observable<MarsBaseResEntity<MessageSearchScanned>> searchCoalitionUserPhone(@Body MarsBaseReqEntity<ReqMsgParamsSearchCoalitionUserPhone> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchCoalition>> searchCoalitionSendLog(@Body MarsBaseReqEntity<ReqMsgParamsSearchCoalitionSentLog> req);
+	Observable<MarsBaseResEntity<MessageSearchCoalition>> searchCoalitionSendLog(@Body MarsBaseReqEntity<ReqMsgParamsSearchCoalitionSentLog> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchCoalition>> searchCoalitionCoupon(@Body MarsBaseReqEntity<ReqMsgParamsSearchCoalitionCoupon> req);
+	Observable<MarsBaseResEntity<MessageSearchCoalition>> searchCoalitionCoupon(@Body MarsBaseReqEntity<ReqMsgParamsSearchCoalitionCoupon> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageUserCouponHis>> userCouponHis(@Body MarsBaseReqEntity<ReqMsgParamsUserCouponHis> req);
+	Observable<MarsBaseResEntity<MessageUserCouponHis>> userCouponHis(@Body MarsBaseReqEntity<ReqMsgParamsUserCouponHis> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchCoalition>> userCoalitionCouponHis(@Body MarsBaseReqEntity<ReqMsgParamsUserCoalitionCouponHis> req);
+	Observable<MarsBaseResEntity<MessageSearchCoalition>> userCoalitionCouponHis(@Body MarsBaseReqEntity<ReqMsgParamsUserCoalitionCouponHis> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageCouponSummary>> couponSummary(@Body MarsBaseReqEntity<ReqMsgParamsCouponSummary> req);
+	Observable<MarsBaseResEntity<MessageCouponSummary>> couponSummary(@Body MarsBaseReqEntity<ReqMsgParamsCouponSummary> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageCouponType>> couponType(@Body MarsBaseReqEntity<ReqMsgParamsCouponType> req);
+	Observable<MarsBaseResEntity<MessageCouponType>> couponType(@Body MarsBaseReqEntity<ReqMsgParamsCouponType> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageCreateCoupon>> createCoupon(@Body MarsBaseReqEntity<ReqMsgParamsCreateCoupon> req);
+	Observable<MarsBaseResEntity<MessageCreateCoupon>> createCoupon(@Body MarsBaseReqEntity<ReqMsgParamsCreateCoupon> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageCreateCoupon>> createCoupon2(@Body RequestBody body);
+	Observable<MarsBaseResEntity<MessageCreateCoupon>> createCoupon2(@Body RequestBody body);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
 	@Multipart
-	l<MarsBaseResEntity<MessageCreateCoupon>> createCoupon(
+	Observable<MarsBaseResEntity<MessageCreateCoupon>> createCoupon(
 			@Query("reqmsg") String reqmsg,
 			@Query("sign") String sign,
 			@Query("merchantId") String merchantId,
@@ -143,24 +143,24 @@ public interface HttpJsonApi {
 			);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageGetCoupons>> getCoupons(@Body MarsBaseReqEntity<ReqMsgParamsGetCoupons> req);
+	Observable<MarsBaseResEntity<MessageGetCoupons>> getCoupons(@Body MarsBaseReqEntity<ReqMsgParamsGetCoupons> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageSearchCreateCouponLog>> searchCreateCouponLog(@Body MarsBaseReqEntity<ReqMsgParamsSearchCreateCouponLog> req);
+	Observable<MarsBaseResEntity<MessageSearchCreateCouponLog>> searchCreateCouponLog(@Body MarsBaseReqEntity<ReqMsgParamsSearchCreateCouponLog> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageGetCouponInfo>> getGouponInfo(@Body MarsBaseReqEntity<ReqMsgParamsGetCouponInfo> req);
+	Observable<MarsBaseResEntity<MessageGetCouponInfo>> getGouponInfo(@Body MarsBaseReqEntity<ReqMsgParamsGetCouponInfo> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageUseVoucher>> useVoucher(@Body MarsBaseReqEntity<ReqMsgParamsUseVoucher> req);
+	Observable<MarsBaseResEntity<MessageUseVoucher>> useVoucher(@Body MarsBaseReqEntity<ReqMsgParamsUseVoucher> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageUseVoucher>> useVoucher2(@Body MarsBaseReqEntity<ReqMsgParamsUseVoucher2> req);
+	Observable<MarsBaseResEntity<MessageUseVoucher>> useVoucher2(@Body MarsBaseReqEntity<ReqMsgParamsUseVoucher2> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageVerifyVoucher>> verifyVoucher(@Body MarsBaseReqEntity<ReqMsgParamsVerifyVoucher> req);
+	Observable<MarsBaseResEntity<MessageVerifyVoucher>> verifyVoucher(@Body MarsBaseReqEntity<ReqMsgParamsVerifyVoucher> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	l<MarsBaseResEntity<MessageRepeatSendTCode>> repeatSendTCode(@Body MarsBaseReqEntity<ReqMsgParamsRepeatSendTCode> req);
+	Observable<MarsBaseResEntity<MessageRepeatSendTCode>> repeatSendTCode(@Body MarsBaseReqEntity<ReqMsgParamsRepeatSendTCode> req);
 
 }

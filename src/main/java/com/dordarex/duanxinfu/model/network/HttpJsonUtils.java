@@ -67,10 +67,10 @@ public class HttpJsonUtils {
     private OkHttpClient _getOkHttpClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new HttpInterceptor())
-                .a(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .c(READ_TIMEOUT, TimeUnit.SECONDS)
-                .b(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(new HttpInterceptor())
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .cache(new Cache(App.instance.getCacheDir(), 100 * 1024 * 1024));  // 100MiB
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -79,7 +79,7 @@ public class HttpJsonUtils {
             }
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         return builder.build();
     }
 
@@ -195,9 +195,9 @@ public class HttpJsonUtils {
                 e.printStackTrace();
             }
             ///将处理好的实体重新生成为RequestBody
-            FormBody newBody = new FormBody.Builder().a("reqmsg", marsDesReqEntity.reqmsg)
-                    .a("sign", marsDesReqEntity.sign)
-                    .a("merchantId", marsDesReqEntity.merchantId)
+            FormBody newBody = new FormBody.Builder().add("reqmsg", marsDesReqEntity.reqmsg)
+                    .add("sign", marsDesReqEntity.sign)
+                    .add("merchantId", marsDesReqEntity.merchantId)
                     .build();
             ///生成新的请求
             Request newRequest = oldRequest.newBuilder()

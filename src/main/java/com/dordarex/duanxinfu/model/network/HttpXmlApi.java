@@ -1,6 +1,6 @@
 package com.dordarex.duanxinfu.model.network;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.dordarex.duanxinfu.model.network.entity.ixtatia.res.ResEntity;
 
@@ -12,9 +12,9 @@ import retrofit2.http.Url;
 
 public interface HttpXmlApi {
     @POST("barcode/v.do")
-    l<ResEntity> post2IxtaTia(@Body RequestBody xmlBody);
+    Observable<ResEntity> post2IxtaTia(@Body RequestBody xmlBody);
 
     //解析二维码xml
     @POST
-    l<ResEntity> decode(@Url String url,@Body RequestBody xmlBody);
+    Observable<ResEntity> decode(@Url String url,@Body RequestBody xmlBody);
 }

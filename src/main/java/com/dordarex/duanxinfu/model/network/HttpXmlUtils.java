@@ -47,10 +47,10 @@ public class HttpXmlUtils {
     private OkHttpClient _getOkHttpClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new HttpInterceptor())
-                .a(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .c(READ_TIMEOUT, TimeUnit.SECONDS)
-                .b(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(new HttpInterceptor())
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .cache(new Cache(App.instance.getCacheDir(), 100 * 1024 * 1024));  // 100MiB
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -59,7 +59,7 @@ public class HttpXmlUtils {
             }
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         return builder.build();
     }
 

@@ -124,20 +124,20 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new PhoneAdapter();
         // Passes an 8dp value, converted to pixels for this screen, to SpaceItemDecoration.
-        rv.a(new SpaceItemDecoration(DensityUtils.dp2px(this, 8)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8)));
         rv.setAdapter(adapter);
-        rv.a();
+        rv.setLinearLayout();
         // The list stays hidden until onCouponInfoLoaded finds at least one phone.
         rv.setVisibility(View.GONE);
-        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 currentPage = 1;
                 loadPhones(phoneNumber, couponId, currentPage);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNextPage();
             }
         });
@@ -155,8 +155,8 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
             @Override
             public void onSearchClick() {
                 // An empty filter is allowed and searches with no phone, as the first load does;
-                // any other text must pass PhoneUtils.isValidPhone.
-                if (PhoneUtils.isValidPhone(phoneNumber) || TextUtils.isEmpty(phoneNumber)) {
+                // any other text must pass PhoneUtils.isMobileNumber.
+                if (PhoneUtils.isMobileNumber(phoneNumber) || TextUtils.isEmpty(phoneNumber)) {
                     currentPage = 1;
                     loadPhones(phoneNumber, couponId, currentPage);
                 } else {
@@ -165,7 +165,7 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
             }
 
             @Override
-            public void onTextChanged(String filter) {
+            public void onSearchTextChanged(String filter) {
                 // Only stores the text; nothing is requested until the search button is tapped.
                 phoneNumber = filter;
             }
@@ -285,7 +285,7 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
 
     public void hideRefresh() {
         if (rv != null) {
-            rv.d();
+            rv.setPullLoadMoreCompleted();
         }
     }
 

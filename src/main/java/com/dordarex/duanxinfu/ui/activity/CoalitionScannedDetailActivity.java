@@ -10,6 +10,9 @@
  */
 package com.dordarex.duanxinfu.ui.activity;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -133,12 +136,12 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                         autoId, phone, couponId, pageIndex + "", pageSize + "", differenceId + "")));
         HttpJsonUtils.getHttpApiInstance()
                 .searchCoalitionUserPhone(entity)
-                .subscribeOn(b.a.i.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver(context, activityName, false) {
 
                     @Override
-                    protected void onStart(b.a.b.b_2 d) {
+                    protected void onStart(Disposable d) {
 
                     }
 
@@ -360,7 +363,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
             adapter.notifyDataSetChanged();
         }
         if (rv != null) {
-            rv.d();
+            rv.setPullLoadMoreCompleted();
         }
     }
 
@@ -388,12 +391,12 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
         );
         HttpJsonUtils.getHttpApiInstance()
                 .repeatSendTCode(entity)
-                .subscribeOn(b.a.i.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver(context, activityName, false) {
 
                     @Override
-                    protected void onStart(b.a.b.b_2 d) {
+                    protected void onStart(Disposable d) {
 
                     }
 
@@ -461,7 +464,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
      */
     public void stopRefresh() {
         if (rv != null) {
-            rv.d();
+            rv.setPullLoadMoreCompleted();
         }
     }
 
@@ -501,21 +504,21 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new ScannedAdapter();
         // Item spacing of 8 dp, converted to pixels for this device.
-        rv.a(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));
         rv.setAdapter(adapter);
-        rv.a();
+        rv.setLinearLayout();
 
         // The first callback reloads from page 1 with the current filter; the second requests the
         // next page.
-        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 searchScannedUsers(searchPhone, couponId, autoId, pageIndex, differenceId);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNextPage();
             }
         });
@@ -533,7 +536,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
 
         sl_search.setOnSearchClick(new SearchLayout.OnSearchClickListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onSearchTextChanged(String text) {
                 searchPhone = text;
             }
 
@@ -541,7 +544,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
             public void onSearchClick() {
                 // Only a valid phone number or an empty field starts a search from page 1.
                 // Anything else shows a toast and leaves pageIndex and the list untouched.
-                if (PhoneUtils.isPhoneNumber(searchPhone) || TextUtils.isEmpty(searchPhone)) {
+                if (PhoneUtils.isMobileNumber(searchPhone) || TextUtils.isEmpty(searchPhone)) {
                     pageIndex = 1;
                     searchScannedUsers(searchPhone, couponId, autoId, pageIndex, differenceId);
                 } else {

@@ -273,16 +273,16 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
         super.onCreate(savedInstanceState);
         new LinearLayoutManager(this);
         adapter = new SentPhoneAdapter();
-        rv.a(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));
 
         rv.setAdapter(adapter);
-        rv.a();
+        rv.setLinearLayout();
         // The list stays hidden until showCouponInfo finds at least one row.
         rv.setVisibility(View.GONE);
         //列表下拉刷新和上拉加载的操作
-        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Every reload path sets pageIndex to 1 before searching, so handleSearchResult
                 // replaces the list instead of appending to it.
                 pageIndex = 1;
@@ -290,7 +290,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNextPage();
             }
         });
@@ -479,7 +479,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
         }
 
         if (adapter != null) adapter.notifyDataSetChanged();
-        if (rv != null) rv.d();
+        if (rv != null) rv.setPullLoadMoreCompleted();
     }
 
     public void showToast(String msg) {
@@ -563,7 +563,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
      * 停止刷新加载
      */
     public void stopRefresh() {
-        if (rv != null) rv.d();
+        if (rv != null) rv.setPullLoadMoreCompleted();
     }
 
     /**

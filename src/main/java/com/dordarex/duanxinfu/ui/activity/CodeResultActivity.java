@@ -3,7 +3,7 @@
  * printing and dialogs that follow. onCreate takes the voucher from the launching intent, stores
  * it in the static voucherData, fills the views according to the coupon type, and binds
  * BluetoothService; when that binding arrives it may prompt about printer setup. The use button
- * validates the input and hands the request to RequestDispatcher. The outcome comes back through
+ * validates the input and hands the request to the presenter. The outcome comes back through
  * handleUseResult or showErrorTip, which either print through printerService or open a dialog
  * whose buttons end this screen.
  */
@@ -549,13 +549,13 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                     // assist code and the verification code.
                     switch (voucherData.couponType) {
                         case "0":
-                            RequestDispatcher.useMoneyVoucher(payAmount, voucherData.assistCode, verificationCode, activityName);
+                            presenter.useVoucherWithAmount(payAmount, voucherData.assistCode, verificationCode, activityName);
                             break;
                         case "1":
-                            RequestDispatcher.useVoucher(voucherData.assistCode, verificationCode, activityName);
+                            presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
                             break;
                         case "2":
-                            RequestDispatcher.useVoucher(voucherData.assistCode, verificationCode, activityName);
+                            presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
                             break;
                         default:
                             break;

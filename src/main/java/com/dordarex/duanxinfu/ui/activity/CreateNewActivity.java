@@ -137,7 +137,7 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
                 int destPage = data.getIntExtra(getString(R.string.extra_data), 0);
                 if (5 == destPage) {
                     try {
-                        RequestDispatcher.createCoupon(needsVerify);
+                        presenter.createCoupon(needsVerify);
                     } catch (NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException
                             | NoSuchAlgorithmException | InvalidKeyException | UnsupportedEncodingException e) {
                         // Any encryption or encoding failure is only printed; no page change or
@@ -186,7 +186,7 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
         initPages();
         // Company accounts skip the shop request.
         if (!AppPrefs.isCompany())
-            RequestDispatcher.loadShops();
+            presenter.loadShops();
 
         // Seeds the request with the stored user name and merchant id.
         couponRequest.user = AppPrefs.getUsername();

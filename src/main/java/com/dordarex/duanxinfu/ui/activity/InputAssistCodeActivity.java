@@ -96,7 +96,7 @@ public class InputAssistCodeActivity extends PresenterActivity<VerifyVoucherPres
 			// 传入 T-Code 条码时直接调验证接口，否则弹出键盘手动输入
 			if ("T-Code".equals(intent.getStringExtra(getString(R.string.extra_barcodeFormat)))
 					&& !TextUtils.isEmpty(intent.getStringExtra(getString(R.string.extra_barcode)))) {
-				RequestDispatcher.verifyBarcode(intent.getStringExtra(getString(R.string.extra_barcode)));
+				presenter.verifyVoucherForIos(intent.getStringExtra(getString(R.string.extra_barcode)));
 			} else {
 				showSoftInputDelayed();
 			}
@@ -111,7 +111,7 @@ public class InputAssistCodeActivity extends PresenterActivity<VerifyVoucherPres
 			case R.id.btn_insertConfirm:
 				String assistCode = etAssistCode.getText().toString().trim();
 				if (!TextUtils.isEmpty(assistCode)) {
-					RequestDispatcher.verifyAssistCode(assistCode, "");
+					presenter.verifyVoucher2(assistCode, "");
 				} else {
 					Toast.makeText(this, R.string.toast_nullAssistCode, Toast.LENGTH_LONG).show();
 				}

@@ -1,5 +1,6 @@
 package com.dordarex.duanxinfu.ui.activity;
 
+import com.statusbar.util.StatusBarUtil;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,10 +51,10 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
 	 * 控件初始化
 	 */
 	private void initViews() {
-		com.a.a.c.a(this, Color.parseColor("#FCFCFC"));
+		StatusBarUtil.setColor(this, Color.parseColor("#FCFCFC"));
 		restoreRememberedAccount();
 		tv_versionName.setText(getVersionName());
-		RequestDispatcher.loadDeviceId();
+		presenter.fetchDeviceId();
 		//用户名删除按钮显示
 		etUsername.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
@@ -263,7 +264,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
 				break;
 			case R.id.btn_login:
 				if (checkInput()) {
-					RequestDispatcher.login(loginParams);
+					presenter.login2(loginParams);
 				}
 				break;
 			case R.id.tv_find_password:

@@ -299,7 +299,7 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
         public void onServiceConnected(ComponentName name, IBinder service) {
             // scanCallback is registered before checkBluetooth so that devices found by a scan
             // started there are delivered to this screen.
-            bluetoothService = ((BluetoothService.BluetoothBinder) service).getService();
+            bluetoothService = ((BluetoothService.LocalBinder) service).getService();
             bluetoothService.setDeviceListener(scanCallback);
             checkBluetooth();
             requestLocationPermission();
@@ -311,7 +311,7 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
         }
     };
 
-    public BluetoothService.BluetoothScanCallback scanCallback = new BluetoothService.BluetoothScanCallback() {
+    public BluetoothService.BluetoothDeviceListener scanCallback = new BluetoothService.BluetoothDeviceListener() {
         @Override
         public void onDeviceFound(BluetoothDevice device) {
             // Once the activity is finishing, found devices are ignored so that no views are

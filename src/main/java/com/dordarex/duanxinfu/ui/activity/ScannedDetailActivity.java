@@ -1,5 +1,8 @@
 package com.dordarex.duanxinfu.ui.activity;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,19 +109,19 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 		super.onCreate(savedInstanceState);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		adapter = new ScannedAdapter();
-		rv.a(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));
+		rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));
 		rv.setAdapter(adapter);
-		rv.a();
-		rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+		rv.setLinearLayout();
+		rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				// Pull-down refresh always restarts from page 1 with the current search text.
 				pageNum = 1;
 				searchScanned(phoneNumber, couponId, pageNum);
 			}
 
 			@Override
-			public void b() {
+			public void onLoadMore() {
 				loadMore();
 			}
 		});
@@ -139,7 +142,7 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 			public void onSearchClick() {
 				// An empty search text is allowed and searches all scanners; only a non-empty text
 				// that fails the phone check is rejected.
-				if(!PhoneUtils.isPhoneNumber(phoneNumber) && !TextUtils.isEmpty(phoneNumber)) {
+				if(!PhoneUtils.isMobileNumber(phoneNumber) && !TextUtils.isEmpty(phoneNumber)) {
 					Toast.makeText(ScannedDetailActivity.this, "手机号不合法", Toast.LENGTH_SHORT).show();
 				} else {
 					pageNum = 1;
@@ -170,14 +173,14 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 	 * 搜索已扫码用户
 	 */
 	private void searchScanned(String phone, String couponId, int pageNumber) {
-		MarsBaseReqEntity<ReqMsg<ReqMsgParamsSearchPhoneScanned>> reqMsgMarsBaseReqEntity
+		MarsBaseReqEntity<ReqMsgParamsSearchPhoneScanned> reqMsgMarsBaseReqEntity
 				= new MarsBaseReqEntity<>(new ReqMsg<>("SearchUserPhone", new ReqMsgParamsSearchPhoneScanned(phone, couponId, "" + pageNumber, "" + pageSize)));
 		HttpJsonUtils.getHttpApiInstance().searchScannd(reqMsgMarsBaseReqEntity)
-				.subscribeOn(b.a.i.a_2.b())
-				.observeOn(b.a.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchScanned>>(context, activityName, false) {
 					@Override
-					protected void onStart(b.a.b.b_2 d) {
+					protected void onStart(Disposable d) {
 
 					}
 
@@ -261,7 +264,7 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 
 	public void stopRefresh() {
 		if(rv != null) {
-			rv.d();
+			rv.setPullLoadMoreCompleted();
 		}
 	}
 
@@ -297,7 +300,7 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 			adapter.notifyDataSetChanged();
 		}
 		if(rv != null) {
-			rv.d();
+			rv.setPullLoadMoreCompleted();
 		}
 	}
 
@@ -371,15 +374,15 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 	 * 重发验证码
 	 */
 	public void resendCode(String tcodeId, String mobile) {
-		MarsBaseReqEntity<ReqMsg<ReqMsgParamsRepeatSendTCode>> reqEntity = new MarsBaseReqEntity<>(
+		MarsBaseReqEntity<ReqMsgParamsRepeatSendTCode> reqEntity = new MarsBaseReqEntity<>(
 				new ReqMsg<>("repeatSendTcode", new ReqMsgParamsRepeatSendTCode(AppPrefs.getMerchantId(),
 						mobile, tcodeId, AppPrefs.getUsername())));
 		HttpJsonUtils.getHttpApiInstance().repeatSendTCode(reqEntity)
-				.subscribeOn(b.a.i.a_2.b())
-				.observeOn(b.a.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new CustomObserver<MarsBaseResEntity<MessageRepeatSendTCode>>(context, activityName, false) {
 					@Override
-					protected void onStart(b.a.b.b_2 d) {
+					protected void onStart(Disposable d) {
 
 					}
 

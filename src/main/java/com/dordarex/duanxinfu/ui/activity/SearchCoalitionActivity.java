@@ -138,7 +138,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
             }
 
             @Override
-            public void onKeywordChanged(String keyword) {
+            public void onSearchTextChanged(String keyword) {
                 // The qualified this is needed because the parameter shadows the field.
                 SearchCoalitionActivity.this.keyword = keyword;
             }

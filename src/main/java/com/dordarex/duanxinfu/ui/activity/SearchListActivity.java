@@ -95,7 +95,7 @@ public class SearchListActivity extends SearchHomeActivity {
             }
 
             @Override
-            public void onKeywordChanged(String keyword) {
+            public void onSearchTextChanged(String keyword) {
                 // Only stored here; the query runs on onSearchClick.
                 SearchListActivity.this.keyword = keyword;
             }

@@ -92,7 +92,7 @@ public class SearchSummaryActivity extends SearchHomeActivity {
 
     protected void updateMenuVisibility() {
         // Empty query string passed to homePresenter, which comes from SearchHomeActivity.
-        homePresenter.query("");
+        homePresenter.loadSummary("");
     }
 
     /**

@@ -127,14 +127,14 @@ public class SendActivity extends PresenterActivity<SendTabPresenter> {
         sl_search.setOnSearchClick(new SearchLayout.OnSearchClickListener() {
 
             @Override
-            public void onSearch() {
+            public void onSearchClick() {
                 // The keyword is already in searchKeyword, because onKeywordChanged stores every
                 // edit before the button fires.
                 presenter.setTabSelected(vp.getCurrentItem(), pagerAdapter,true);
             }
 
             @Override
-            public void onKeywordChanged(String s) {
+            public void onSearchTextChanged(String s) {
                 searchKeyword = s;
             }
         });

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.dordarex.duanxinfu.R;
+import com.dordarex.duanxinfu.global.AppPrefs;
 import com.dordarex.duanxinfu.model.CustomObserver;
 import com.dordarex.duanxinfu.model.network.HttpJsonUtils;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsBaseReqEntity;
@@ -105,9 +106,9 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
         super.onCreate(savedInstanceState);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new SentPhoneAdapter();
-        rv.a(new SpaceItemDecoration(DensityUtils.dp2px(this, 8)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8)));
         rv.setAdapter(adapter);
-        rv.a();
+        rv.setLinearLayout();
         // Stays hidden until updateSearchResult finds at least one phone.
         rv.setVisibility(View.GONE);
         rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
@@ -140,11 +141,11 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
         sl_search.setOnSearchClick(new SearchLayout.OnSearchClickListener() {
 
             @Override
-            public void onSearch() {
+            public void onSearchClick() {
                 // An empty box is accepted, so clearing it and searching lists every phone again.
-                // Any other text must pass PhoneUtils.isValidPhone, otherwise only a toast is
+                // Any other text must pass PhoneUtils.isMobileNumber, otherwise only a toast is
                 // shown and no request is sent.
-                if (PhoneUtils.isValidPhone(searchPhone) || TextUtils.isEmpty(searchPhone)) {
+                if (PhoneUtils.isMobileNumber(searchPhone) || TextUtils.isEmpty(searchPhone)) {
                     pageIndex = 1;
                     searchPhones(searchPhone,couponId,pageIndex);
                 } else {
@@ -153,7 +154,7 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
             }
 
             @Override
-            public void onKeywordChanged(String s) {
+            public void onSearchTextChanged(String s) {
                 searchPhone = s;
             }
         });
@@ -255,7 +256,7 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
                     }
 
                     @Override
-                    protected void onNextMars(Object o) {
+                    protected void onNextMars(MarsBaseResEntity<MessageSearchPhone> o) {
                         // CustomObserver routes each result to onNextMars or onNextNotMars. The
                         // casts assume the response type of the searchPhone call, and the non-Mars
                         // path is ignored.
@@ -263,7 +264,7 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
                     }
 
                     @Override
-                    protected void onNextNotMars(Object o) {
+                    protected void onNextNotMars(MarsBaseResEntity<MessageSearchPhone> o) {
                         onNotMarsResponse((MarsBaseResEntity<MessageSearchPhone>) o);
                     }
 
@@ -377,7 +378,7 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
             adapter.notifyDataSetChanged();
         }
         if (rv != null) {
-            rv.d();
+            rv.setPullLoadMoreCompleted();
         }
     }
 
@@ -408,9 +409,9 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
     }
 
     public void resendCode(String id, String phone) {
-        // The request combines the token and user id from GlobalData with the chosen phone and
+        // The request combines the merchant id and user name from AppPrefs with the chosen phone and
         // code id.
-        MarsBaseReqEntity<ReqMsgParamsRepeatSendTCode> reqEntity = new MarsBaseReqEntity<>(new ReqMsg<>("repeatSendTcode", new ReqMsgParamsRepeatSendTCode(com.dordarex.duanxinfu.global.GlobalData.getToken(), phone, id, com.dordarex.duanxinfu.global.GlobalData.getUserId())));
+        MarsBaseReqEntity<ReqMsgParamsRepeatSendTCode> reqEntity = new MarsBaseReqEntity<>(new ReqMsg<>("repeatSendTcode", new ReqMsgParamsRepeatSendTCode(AppPrefs.getMerchantId(), phone, id, AppPrefs.getUsername())));
         HttpJsonUtils.getHttpApiInstance().repeatSendTCode(reqEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -455,12 +456,12 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
                     }
 
                     @Override
-                    protected void onNextMars(Object o) {
+                    protected void onNextMars(MarsBaseResEntity<MessageRepeatSendTCode> o) {
                         onMarsResponse((MarsBaseResEntity<MessageRepeatSendTCode>) o);
                     }
 
                     @Override
-                    protected void onNextNotMars(Object o) {
+                    protected void onNextNotMars(MarsBaseResEntity<MessageRepeatSendTCode> o) {
                         onNotMarsResponse((MarsBaseResEntity<MessageRepeatSendTCode>) o);
                     }
 
@@ -483,7 +484,7 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
      */
     public void hideRefresh() {
         if (rv != null)
-            rv.d();
+            rv.setPullLoadMoreCompleted();
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dordarex.duanxinfu.R;
 import com.dordarex.duanxinfu.global.AppPrefs;
 import com.dordarex.duanxinfu.global.ShopCache;
@@ -80,9 +80,9 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         // Priority order for the logo: the picked custom image, then ShopCache.selectedShopName,
         // then the presenter's loader.
         if (activity.needsVerify && activity.imageUri != null) {
-            g_2.b(getContext()).a(activity.imageUri).b().a(ivLogo);
+            Glide.with(getContext()).load(activity.imageUri).centerCrop().into(ivLogo);
         } else if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
-            g_2.b(getContext()).a(ShopCache.selectedShopName).b().a(ivLogo);
+            Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
         } else logoLoader.loadLogo();
     }
 
@@ -96,9 +96,9 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         lazyLoadIfReady();
         updatePreview();
         if (activity.needsVerify && activity.imageUri != null) {
-            g_2.b(getContext()).a(activity.imageUri).b().a(ivLogo);
+            Glide.with(getContext()).load(activity.imageUri).centerCrop().into(ivLogo);
         } else if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
-            g_2.b(getContext()).a(ShopCache.selectedShopName).b().a(ivLogo);
+            Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
         } else logoLoader.loadLogo();
     }
 
@@ -116,7 +116,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         // uri.
         rbCustomLogo.setChecked(activity.needsVerify);
         if (activity.needsVerify && activity.imageUri != null) {
-            g_2.a(getActivity()).a(activity.imageUri).b().a(ivLogo);
+            Glide.with(getActivity()).load(activity.imageUri).centerCrop().into(ivLogo);
             rbCustomLogo.setChecked(true);
             rbDefaultLogo.setChecked(false);
         } else rbDefaultLogo.setChecked(true);
@@ -169,7 +169,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                 activity.needsVerify = false;
                 activity.imageUri = null;
                 if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
-                    g_2.b(getContext()).a(ShopCache.selectedShopName).b().a(ivLogo);
+                    Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
                 } else logoLoader.loadLogo();
                 break;
             case R.id.rb_customLogo:
@@ -237,7 +237,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                     CreateNewActivity createActivity = (CreateNewActivity) getActivity();
                     createActivity.imageUri = imageLogo;
                     createActivity.needsVerify = true;
-                    g_2.a(getActivity()).a(imageLogo).h().a(ivLogo);
+                    Glide.with(getActivity()).load(imageLogo).fitCenter().into(ivLogo);
                     ivLogo.setDrawingCacheEnabled(true);
                     return;
                 } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.dordarex.duanxinfu.ui.fragment.GroupFragment;
+import com.dordarex.duanxinfu.ui.fragment.LazyLoadFragment;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class GroupPagerAdapter extends FragmentPagerAdapter{
     }
 
     public static class PagerGroup {
-        public  PagerGroup(GroupFragment content){
+        public  PagerGroup(LazyLoadFragment content){
             this.content = content;
         }
-        public GroupFragment content;
+        public LazyLoadFragment content;
     }
 }

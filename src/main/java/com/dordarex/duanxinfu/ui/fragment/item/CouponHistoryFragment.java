@@ -74,7 +74,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
         page = 1;
         // A missing presenter skips the query silently, but page has still been reset to 1.
         if (mixedPresenter != null) {
-            mixedPresenter.queryCouponHistory(couponType, searchDate, keyword, page, pageSize, tag, isRefresh);
+            mixedPresenter.searchUserCouponHis(couponType, searchDate, keyword, page, pageSize, tag, isRefresh);
         }
     }
 
@@ -114,7 +114,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
         if (mixedPresenter != null) {
             // Page is incremented even when the presenter is null, so skipped loads still move the
             // counter.
-            mixedPresenter.queryMoreCouponHistory(couponType, searchDate, keyword, ++page, pageSize, tag);
+            mixedPresenter.searchUserCouponHis(couponType, searchDate, keyword, ++page, pageSize, tag);
         }
         if (activity != null && activity.vp.getCurrentItem() == listType) {
         }

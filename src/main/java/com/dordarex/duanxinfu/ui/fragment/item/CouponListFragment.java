@@ -56,10 +56,10 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
 
     public void showFailureDialog(String message) {
         new SweetAlertDialog(getActivity(), 1)
-                .a(getString(R.string.failure))
-                .b(message)
-                .d(getString(R.string.dialog_confirm))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(getString(R.string.failure))
+                .setContentText(message)
+                .setConfirmText(getString(R.string.dialog_confirm))
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -75,10 +75,10 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
     public void showSuccessDialog(String message, String type) {
         updateCouponState(type);
         new SweetAlertDialog(getActivity(), 2)
-                .a(getString(R.string.success))
-                .b(message)
-                .d(getString(R.string.dialog_confirm))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(getString(R.string.success))
+                .setContentText(message)
+                .setConfirmText(getString(R.string.dialog_confirm))
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -108,7 +108,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         page = 1;
         // The date is passed empty here while refresh() passes searchDate, so the first page is
         // never filtered by date.
-        countPresenter.queryCoupons(couponState, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
+        countPresenter.searchCreateCouponLog2(couponState, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
     }
 
     /**
@@ -174,7 +174,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
                                         // Stored only when the user confirms, so cancelling leaves
                                         // the previous selection unchanged.
                                         selectedPosition = pos;
-                                        countPresenter.onlineCoupon(couponInfo.couponId, getActivity(), tag);
+                                        countPresenter.goOnline(couponInfo.couponId, getActivity(), tag);
                                     }
                                 })
                                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -186,7 +186,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         selectedPosition = pos;
-                                        countPresenter.offlineCoupon(couponInfo.couponId, tag);
+                                        countPresenter.goOffline(couponInfo.couponId, tag);
                                     }
                                 })
                                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -232,7 +232,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         if (activity != null && activity.vp.getCurrentItem() == listType) {
             // The pre-increment advances page before the request; a failed load leaves it
             // advanced, and the next refresh skips that page.
-            countPresenter.queryMoreCoupons(couponState, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
+            countPresenter.searchCreateCouponLog3(couponState, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
         }
     }
 

@@ -19,7 +19,7 @@ import com.dordarex.duanxinfu.presenter2.GetCouponsPresenter;
 import com.dordarex.duanxinfu.presenter2.RecyclerFragmentPresenter2;
 import com.dordarex.duanxinfu.presenter2.SearchSendLogPresenter;
 import com.dordarex.duanxinfu.presenter2.UserCouponHisPresenter;
-import com.dordarex.duanxinfu.ui.view.RefreshCallback;
+import com.dordarex.duanxinfu.ui.callback.RefreshCallback;
 import com.dordarex.duanxinfu.ui.fragment.BasePresenterFragment;
 import com.dordarex.duanxinfu.util.DensityUtils;
 import com.dordarex.duanxinfu.util.SpaceItemDecoration;
@@ -65,9 +65,9 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
     private boolean isFirstLoaded;
 
     @Override
-    protected void injectComponent() {
-        // Builds the component with this fragment as module argument, so the presenter fields are
-        // set only after the fragment has been both created and first shown.
+    protected void init() {
+        // Builds the component with this fragment as module argument; BasePresenterFragment calls
+        // this in onCreate, so the presenter fields are set before any list is loaded.
         DaggerRecyclerFragmentComponent.builder().initialize(new RecyclerFragmentModule(this)).build().inject(this);
     }
 
@@ -75,19 +75,19 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         adapter = createAdapter();
         // Spacing of 8 dp converted to pixels for the current screen density.
-        rv.a(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
         rv.setAdapter(adapter);
-        rv.a();
+        rv.setLinearLayout();
         // Pull-down b() calls refresh(), which in CoalitionSearchFragment fetches the next page;
         // a() reloads from the first page via setRefreshing(false).
-        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void b() {
+            public void onLoadMore() {
                 refresh();
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 setRefreshing(false);
             }
         });
@@ -122,7 +122,7 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
     protected abstract void onHidden();
 
     public void stopRefresh() {
-        if (rv != null) rv.d();
+        if (rv != null) rv.setPullLoadMoreCompleted();
     }
 
     /**
@@ -139,18 +139,18 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
         }
         if (adapter != null)
             adapter.notifyDataSetChanged();
-        if (rv != null) rv.d();
+        if (rv != null) rv.setPullLoadMoreCompleted();
     }
 
     public void showError(String e) {
         Toast.makeText(getContext(), e, Toast.LENGTH_SHORT).show();
-        if (rv != null) rv.d();
+        if (rv != null) rv.setPullLoadMoreCompleted();
     }
 
     public void notifyDataChanged() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
-        if (rv != null) rv.d();
+        if (rv != null) rv.setPullLoadMoreCompleted();
     }
 
     /**
