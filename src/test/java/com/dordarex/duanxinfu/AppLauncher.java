@@ -3,13 +3,17 @@ package com.dordarex.duanxinfu;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
+
+import com.dordarex.duanxinfu.stubserver.CouponServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,8 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command: launches the manifest's launcher activity under Robolectric, does
+ * The README's start command: starts the stand-in server on loopback and points the app at it
+ * through the proxy setting, launches the manifest's launcher activity under Robolectric, does
  * the host's part (answers the permission request as a user would, lets time pass), and saves a
  * PNG of each screen that opens to target/screens/. Not part of the default test run.
  */
@@ -37,7 +42,10 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        CouponServer server = CouponServer.start();
+        CouponServer.useAsProxy();
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(AppHost.IMEI);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -58,6 +66,7 @@ public class AppLauncher {
                 }
             }
         }
+        server.stop();
     }
 
     /** Lets time pass on the main looper and in real time; returns the next started activity. */

@@ -1,0 +1,89 @@
+package com.dordarex.duanxinfu;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+
+import com.dordarex.duanxinfu.service.LogoutService;
+import com.dordarex.duanxinfu.stubserver.CouponServer;
+import com.dordarex.duanxinfu.stubserver.ServerState;
+import com.dordarex.duanxinfu.ui.activity.LoginActivity;
+import com.dordarex.duanxinfu.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J5: the exit dialogs of the login and main screens, and the drawer's exit, which logs out on
+ * the server through LogoutService and returns to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExitTest {
+    private CouponServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        server.state().currentVersionCode = 0;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void confirmLatestDialog() {
+        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void backOnTheLoginAndMainScreensAsksAndThenLeaves() {
+        LoginActivity login = AppHost.openLogin();
+        login.onBackPressed();
+        confirmLatestDialog();
+        assertTrue(login.isFinishing());
+
+        login = AppHost.openLogin();
+        AppHost.typeLogin(login, "user101", "123456");
+        MainActivity main = AppHost.launchNext(MainActivity.class);
+        main.onBackPressed();
+        confirmLatestDialog();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theDrawersExitLogsOutOnTheServerAndReturnsToLogin() {
+        MainActivity main = AppHost.loginAs("user101", "123456");
+        ServerState.User user = server.state().user("user101");
+        assertNotNull(user.loggedInDevice);
+
+        // the host starts the service the main screen asked for
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!LogoutService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(LogoutService.class, service).create();
+
+        AppHost.click(main.findViewById(R.id.rl_exit));
+        confirmLatestDialog();
+        assertTrue(main.isFinishing());
+        AppHost.launchNext(LoginActivity.class);
+        AppHost.waitUntil(() -> {
+            synchronized (server.state()) {
+                return user.loggedInDevice == null;
+            }
+        });
+    }
+}
