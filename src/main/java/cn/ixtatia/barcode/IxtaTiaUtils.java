@@ -346,6 +346,7 @@ public class IxtaTiaUtils {
                 entity = new CommonDecodedEntity();
                 XStream xStream = new XStream();
                 xStream.alias("B", CommonDecodedEntity.class);
+                xStream.allowTypes(new Class[]{CommonDecodedEntity.class});
                 xStream.fromXML(decryCode, entity);
             } catch (ConversionException e) {
                 entity = null;
@@ -364,6 +365,7 @@ public class IxtaTiaUtils {
                 entity = new CodeDetailDecodedEntity();
                 XStream xStream = new XStream();
                 xStream.alias("B", CodeDetailDecodedEntity.class);
+                xStream.allowTypes(new Class[]{CodeDetailDecodedEntity.class});
                 xStream.fromXML(decryCode, entity);
             } catch (ConversionException e) {
                 entity = null;
