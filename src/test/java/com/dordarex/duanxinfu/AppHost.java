@@ -32,14 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
  * IMEI and granted phone permission, time passing on the main looper while the app's requests
  * run, and starting the activities the app asks for.
  */
-final class AppHost {
+public final class AppHost {
     static final String IMEI = "860000000000001";
 
     private AppHost() {
     }
 
     /** Starts a fresh stand-in server and points the app at it; the phone has an IMEI. */
-    static CouponServer startServer() {
+    public static CouponServer startServer() {
         CouponServer server = CouponServer.start();
         CouponServer.useAsProxy();
         Application app = RuntimeEnvironment.getApplication();
@@ -49,7 +49,7 @@ final class AppHost {
     }
 
     /** Lets the main looper and real time run until the condition holds (at most 10 s). */
-    static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         boolean met = condition.getAsBoolean();
         for (int waited = 0; waited < 10000 && !met; waited += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

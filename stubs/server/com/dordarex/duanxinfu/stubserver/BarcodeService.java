@@ -2,10 +2,10 @@
  * Stand-in for the barcode service that IxtaTiaUtils talks to through HttpXmlUtils at
  * http://203.0.113.10:8080/barcode/v.do (CouponServer routes requests whose Host is "203.0.113.10:8080" here).
  * Request: <Req><H><Ver/><Cid/>[<Tid/>]<Mid/><Si/></H><B>Base64(3DES(params xml))</B></Req>; the 3DES key is
- * K[0..16)+K[0..8) of MD5(Mid) for GetSerialNo, MD5(Tid + Mid) for GetAuthInfo and the device's 16-character
+ * K[0..16)+K[0..8) of MD5(Mid) for GetSerialNo, MD5(Tid + Mid) for GetAuthInfo and the terminal's (Tid) 16-character
  * auth info for ValidDecoder and GetBarcodeDetail; Si = Base64(MD5(param values + Tid + Mid [+ auth info])).
  * Reply: <Resp><H><Ver/><Sc/><Msg/><Mid/><Si/></H><B>Base64(3DES(answer))</B></Resp>, encrypted with the same key.
- * Serial numbers and auth infos are issued here and kept in ServerState.
+ * Serial numbers (the terminal ids, Sn) and auth infos are issued here and kept in ServerState.
  */
 package com.dordarex.duanxinfu.stubserver;
 
@@ -35,7 +35,7 @@ public class BarcodeService {
         String tid = tag(xml, "Tid");
         String mid = tag(xml, "Mid");
         String si = tag(xml, "Si").replaceAll("\\s", "");
-        ServerState.Device device = tid.isEmpty() ? null : state.device(tid);
+        String authInfo = state.authInfos.get(tid);
         byte[] key;
         switch (cid) {
             case "GetSerialNo":
@@ -43,13 +43,13 @@ public class BarcodeService {
                 tid = "";
                 break;
             case "GetAuthInfo":
-                if (device == null) return reply("0", "终端未注册", mid, null, null);
+                if (!state.serialNos.containsValue(tid)) return reply("0", "终端未注册", mid, null, null);
                 key = md5((tid + mid).getBytes(StandardCharsets.UTF_8));
                 break;
             case "ValidDecoder":
             case "GetBarcodeDetail":
-                if (device == null || device.authInfo == null) return reply("0", "终端未鉴权", mid, null, null);
-                key = device.authInfo.getBytes(StandardCharsets.UTF_8);
+                if (authInfo == null) return reply("0", "终端未鉴权", mid, null, null);
+                key = authInfo.getBytes(StandardCharsets.UTF_8);
                 break;
             default:
                 return reply("0", "未知的命令：" + cid, mid, null, null);
@@ -68,7 +68,7 @@ public class BarcodeService {
         StringBuilder sign = new StringBuilder();
         for (String value : params.values()) sign.append(value);
         sign.append(tid).append(mid);
-        if (cid.equals("ValidDecoder") || cid.equals("GetBarcodeDetail")) sign.append(device.authInfo);
+        if (cid.equals("ValidDecoder") || cid.equals("GetBarcodeDetail")) sign.append(authInfo);
         if (!md5Base64(sign.toString()).equals(si)) return reply("0", "签名错误", mid, null, null);
 
         String ts = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
@@ -78,8 +78,10 @@ public class BarcodeService {
                 answer = serial(params.get("Did"), ts);
                 break;
             case "GetAuthInfo":
-                // 前 16 位为 AUTH_INFO，其后从 "http:" 起为码服务地址
-                answer = device.authInfo + "http://203.0.113.10:8080/barcode/v.do";
+                // 为该终端签发 AUTH_INFO：前 16 位为 AUTH_INFO，其后从 "http:" 起为码服务地址
+                authInfo = state.newAuthInfo();
+                state.authInfos.put(tid, authInfo);
+                answer = authInfo + "http://203.0.113.10:8080/barcode/v.do";
                 break;
             case "ValidDecoder":
                 answer = params.getOrDefault("Did", "").isEmpty() ? xml("Vc", "", "Bc", "1", "Sn", "", "Ts", ts)

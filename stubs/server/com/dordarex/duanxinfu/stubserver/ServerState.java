@@ -67,7 +67,7 @@ public class ServerState {
         public String equipmentSn;
         public String serialNo;
         public String clientType;
-        /** 条码服务的鉴权信息（16 个字符），GetDeviceId 时签发 */
+        /** GetDeviceId 回复中的鉴权信息（16 个字符） */
         public String authInfo;
         public long registered;
     }
@@ -175,6 +175,8 @@ public class ServerState {
     public final List<Redemption> redemptions = new ArrayList<>();
     /** 条码服务签发的序列号：IMEI -> 序列号 */
     public final Map<String, String> serialNos = new HashMap<>();
+    /** 条码服务签发的鉴权信息（16 个字符）：终端号（序列号）-> AUTH_INFO */
+    public final Map<String, String> authInfos = new HashMap<>();
 
     /** 服务器上的当前版本，Checkupdate 与它比较 */
     public int currentVersionCode = 2;
