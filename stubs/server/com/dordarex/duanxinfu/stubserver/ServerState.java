@@ -959,6 +959,7 @@ public class ServerState {
         print.add(obj("title", "手机号", "value", s.mobile.substring(0, 3) + "****" + s.mobile.substring(7)));
         print.add(obj("title", "操作员", "value", r.user));
         print.add(obj("title", "核销时间", "value", format(r.time)));
+        print.add(obj("title", "用户签名", "value", ""));
         return message("成功", obj("status", "00", "msg", msg, "couponname", c.name, "isPrint", m.isPrint,
                 "printCount", m.printCount, "printList", print));
     }

@@ -55,10 +55,9 @@ public class EscPosPrinter {
             printer.newLine();
 
             for (int i = 1; i < contents.size(); i++) {
-                // Signature rows print the heading title again instead of their own title and
-                // value.
+                // Signature rows print only their own title, without a value.
                 if (contents.get(i).title.startsWith("用户签名")) {
-                    printer.writeText(contents.get(0).title);
+                    printer.writeText(contents.get(i).title);
                 } else {
                     printer.writeText(contents.get(i).title + ":" + contents.get(i).value);
                 }
