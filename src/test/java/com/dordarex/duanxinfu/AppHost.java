@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dordarex.duanxinfu.service.BluetoothService;
 import com.dordarex.duanxinfu.stubserver.CouponServer;
 import com.dordarex.duanxinfu.ui.activity.LoginActivity;
 import com.dordarex.duanxinfu.ui.activity.MainActivity;
@@ -51,13 +50,6 @@ public final class AppHost {
         return server;
     }
 
-    /** The host's side of binding BluetoothService: a created service answers the app's bindService. */
-    static void bindBluetoothService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, BluetoothService.class);
-        BluetoothService service = Robolectric.buildService(BluetoothService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
-    }
 
     /** Lets the main looper and real time run until the condition holds (at most 10 s). */
     public static void waitUntil(BooleanSupplier condition) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.dordarex.duanxinfu.scan.ScannerActivity;
+import com.dordarex.duanxinfu.service.BluetoothService;
 import com.dordarex.duanxinfu.stubserver.CouponServer;
 import com.dordarex.duanxinfu.stubserver.ServerState;
 import com.dordarex.duanxinfu.ui.activity.CodeResultActivity;
@@ -50,7 +51,7 @@ public class RedeemTest {
     public void setUp() {
         server = AppHost.startServer();
         server.state().currentVersionCode = 0;
-        AppHost.bindBluetoothService();
+        AppHost.bindableService(BluetoothService.class);
     }
 
     @After
