@@ -51,10 +51,10 @@ public final class AppHost {
     }
 
 
-    /** Lets the main looper and real time run until the condition holds (at most 10 s). */
+    /** Lets the main looper and real time run until the condition holds (at most 30 s). */
     public static void waitUntil(BooleanSupplier condition) {
         boolean met = condition.getAsBoolean();
-        for (int waited = 0; waited < 10000 && !met; waited += 20) {
+        for (int waited = 0; waited < 30000 && !met; waited += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);

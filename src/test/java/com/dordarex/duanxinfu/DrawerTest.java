@@ -1,6 +1,5 @@
 package com.dordarex.duanxinfu;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.GravityCompat;
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,10 +80,7 @@ public class DrawerTest {
         assertFalse(main.getSharedPreferences(main.getString(R.string.sp_name), 0)
                 .getBoolean(main.getString(R.string.sp_key_settingMsg), true));
 
-        // the system hands the printer screen the BluetoothService it binds
-        BluetoothService bluetooth = Robolectric.buildService(BluetoothService.class).create().get();
-        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(main, BluetoothService.class), bluetooth.onBind(null));
+        AppHost.bindableService(BluetoothService.class);
         AppHost.click(main.findViewById(R.id.rl_print));
         AppHost.launchNext(PrintSettingActivity.class);
         AppHost.click(main.findViewById(R.id.rl_help));
