@@ -15,11 +15,14 @@ import android.widget.TextView;
 import com.dordarex.duanxinfu.stubserver.CouponServer;
 import com.dordarex.duanxinfu.ui.activity.LoginActivity;
 import com.dordarex.duanxinfu.ui.activity.MainActivity;
+import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -113,5 +116,24 @@ final class AppHost {
         MainActivity main = launchNext(MainActivity.class);
         assertNotNull(main);
         return main;
+    }
+
+    /** Logs in and opens the query hub from the history entry of the account's main panel. */
+    static SearchHomeActivity openHub(String user, int historyEntry) {
+        MainActivity main = loginAs(user, "123456");
+        click(main.findViewById(historyEntry));
+        return launchNext(SearchHomeActivity.class);
+    }
+
+    /**
+     * Runs a command on the stand-in server as another phone of the account would send it (lenient
+     * JSON params), for data a test needs before the app looks at it; the command must succeed.
+     */
+    static void command(CouponServer server, String method, String params) {
+        Map<String, Object> reply;
+        synchronized (server.state()) {
+            reply = server.state().command(method, new JsonParser().parse(params).getAsJsonObject(), null, null, null);
+        }
+        assertEquals(reply.toString(), "00", ((Map<?, ?>) reply.get("data")).get("status"));
     }
 }

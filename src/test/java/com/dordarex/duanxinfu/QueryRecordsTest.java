@@ -1,0 +1,185 @@
+package com.dordarex.duanxinfu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import com.dordarex.duanxinfu.calendar.CalendarActivity;
+import com.dordarex.duanxinfu.stubserver.CouponServer;
+import com.dordarex.duanxinfu.ui.activity.CoalitionScannedDetailActivity;
+import com.dordarex.duanxinfu.ui.activity.CoalitionSentDetailActivity;
+import com.dordarex.duanxinfu.ui.activity.ScannedDetailActivity;
+import com.dordarex.duanxinfu.ui.activity.SearchCoalitionActivity;
+import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
+import com.dordarex.duanxinfu.ui.activity.SearchScannedActivity;
+import com.dordarex.duanxinfu.ui.activity.SearchSentActivity;
+import com.dordarex.duanxinfu.ui.activity.SentDetailActivity;
+import com.dordarex.duanxinfu.ui.fragment.item.RecyclerFragment;
+import com.dordarex.duanxinfu.widget.pager.TabPagerAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dordarex.duanxinfu.QueryHubTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J11, the records of the query hub: sent records of a day with the phones sent to, scanned
+ * records with who redeemed them, and the coalition statistics in their three modes with their
+ * details, computed by the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QueryRecordsTest {
+    private CouponServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        server.state().currentVersionCode = 0;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** user101 sends the stored-value card CP0002 to 13500000001 and the following numbers. */
+    private void sendCardTo(int phones) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= phones; i++) list.append(i > 1 ? "," : "").append(13500000000L + i);
+        AppHost.command(server, "SendMar", "{user:'user101',couponId:'CP0002',mobileList:'" + list + "'}");
+    }
+
+    private static <T extends Activity> T open(Activity from, View entry, Class<T> screen) {
+        AppHost.click(entry);
+        return AppHost.launchNext(screen);
+    }
+
+    private static RecyclerFragment tab(ViewPager pager, int position) {
+        return (RecyclerFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    /** Picks the day in the calendar the screen opens and hands the result back as the system does. */
+    private static void pickDay(Activity screen, int year, int month, int day) {
+        CalendarActivity calendar = open(screen, screen.findViewById(R.id.iv_calendar), CalendarActivity.class);
+        ((DatePicker) calendar.findViewById(R.id.dp_date)).updateDate(year, month, day);
+        AppHost.click(calendar.findViewById(R.id.btn_confirm));
+        ShadowActivity result = shadowOf(calendar);
+        shadowOf(screen).receiveResult(new Intent(screen, CalendarActivity.class), result.getResultCode(), result.getResultIntent());
+    }
+
+    private static void search(View searchLayout, String text) {
+        ((EditText) ((ViewGroup) searchLayout).getChildAt(0)).setText(text);
+        AppHost.click(((ViewGroup) searchLayout).getChildAt(1));
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return (RecyclerView) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.rv)).getChildAt(0)).getChildAt(1);
+    }
+
+    @Test
+    public void theSentRecordsOfTheDayOpenThePhonesSentToWithAPhoneFilter() {
+        sendCardTo(2);
+        SearchHomeActivity hub = AppHost.openHub("user101", R.id.btn_history);
+        SearchSentActivity sent = open(hub, hub.findViewById(R.id.tv_sent), SearchSentActivity.class);
+        View all = tab(sent.vp, 0).getView();
+        // newest first: today's two sends of the card
+        AppHost.waitUntil(() -> "储值卡500元".equals(text(all, R.id.tv_name)));
+        assertEquals(sent.getString(R.string.sendNum) + "2", text(all, R.id.tv_sendNum));
+
+        SentDetailActivity detail = open(sent, all.findViewById(R.id.iv_detail), SentDetailActivity.class);
+        AppHost.waitUntil(() -> detail.phoneList.size() == 2);
+        assertEquals("储值卡500元", text(detail.getWindow().getDecorView(), R.id.tv_name));
+        search(detail.findViewById(R.id.sl_search), "13500000002");
+        AppHost.waitUntil(() -> text(list(detail), R.id.tv_phone).endsWith("13500000002"));
+        assertEquals(1, list(detail).getChildCount());
+        search(detail.findViewById(R.id.sl_search), "1350");
+        assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePhonesEndAtTheirLastPageAndADayWithoutSendsIsEmpty() {
+        sendCardTo(21);
+        SearchHomeActivity hub = AppHost.openHub("user101", R.id.btn_history);
+        SearchSentActivity sent = open(hub, hub.findViewById(R.id.tv_sent), SearchSentActivity.class);
+        View all = tab(sent.vp, 0).getView();
+        AppHost.waitUntil(() -> all.findViewById(R.id.iv_detail) != null);
+        SentDetailActivity detail = open(sent, all.findViewById(R.id.iv_detail), SentDetailActivity.class);
+        AppHost.waitUntil(() -> list(detail).getChildCount() > 0 && detail.phoneList.size() == 20);
+        list(detail).scrollBy(0, 100000);
+        AppHost.waitUntil(() -> detail.phoneList.size() == 21);
+        list(detail).scrollBy(0, 100000);
+        AppHost.waitUntil(() -> detail.getString(R.string.toast_noMoreDataDone).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(21, detail.phoneList.size());
+
+        pickDay(sent, 2020, 0, 5);
+        AppHost.waitUntil(() -> all.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, tab(sent.vp, 0).dataList.size());
+    }
+
+    @Test
+    public void theScannedMoneyCouponsShowWhoRedeemedWithAmountAndBalance() {
+        sendCardTo(1);
+        String code = server.state().lastCodeSentTo("13500000001").assistCode;
+        AppHost.command(server, "Usevoucher", "{loginName:'user101',merchantId:'M0001',barcode:'" + code
+                + "',revalideCode:'8888',amounts:'120'}");
+        SearchHomeActivity hub = AppHost.openHub("user101", R.id.btn_history);
+        SearchScannedActivity scanned = open(hub, hub.findViewById(R.id.tv_scan), SearchScannedActivity.class);
+        TabLayout tabs = scanned.findViewById(R.id.tl);
+        AppHost.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        View money = tab(scanned.vp, 1).getView();
+        AppHost.waitUntil(() -> "储值卡500元".equals(text(money, R.id.tv_name)));
+        assertEquals("1", text(money, R.id.tv_sendNumR));
+
+        ScannedDetailActivity detail = open(scanned, money.findViewById(R.id.iv_detail), ScannedDetailActivity.class);
+        RecyclerView row = list(detail);
+        AppHost.waitUntil(() -> row.getChildCount() == 1);
+        assertEquals("扫码手机号码：13500000001", text(row, R.id.tv_num));
+        assertEquals(detail.getString(R.string.assistCode_) + code, text(row, R.id.tv_assistCode));
+        assertEquals("120", text(row, R.id.tv_consumeMoneyR));
+        assertEquals("380", text(row, R.id.tv_balanceMoneyR));
+    }
+
+    @Test
+    public void theCoalitionStatisticsShowSentScannedAndOwnCouponsWithTheirDetails() {
+        // the group's 九折券 joins the coalition; admin sends it and redeems it
+        server.state().coupon("CP0006").coalitionId = "C001";
+        AppHost.command(server, "SendMar", "{user:'admin',couponId:'CP0006',mobileList:['13500000001']}");
+        String code = server.state().lastCodeSentTo("13500000001").assistCode;
+        AppHost.command(server, "Usevoucher", "{loginName:'admin',merchantId:'EA0001',barcode:'" + code + "'}");
+
+        SearchHomeActivity hub = AppHost.openHub("admin", R.id.btn_history);
+        SearchCoalitionActivity coalition = open(hub, hub.findViewById(R.id.tv_coalition_statistics), SearchCoalitionActivity.class);
+        View all = tab(coalition.vp, 0).getView();
+        AppHost.waitUntil(() -> "集团通用九折券".equals(text(all, R.id.tv_name)));
+        assertEquals(coalition.getString(R.string.sendNum) + "1", text(all, R.id.tv_sendNum));
+        CoalitionSentDetailActivity sentTo = open(coalition, all.findViewById(R.id.iv_send_detail), CoalitionSentDetailActivity.class);
+        AppHost.waitUntil(() -> text(sentTo.getWindow().getDecorView(), R.id.tv_phone).endsWith("13500000001"));
+
+        AppHost.click(coalition.findViewById(R.id.rb_scanned));
+        AppHost.waitUntil(() -> (coalition.getString(R.string.checkNum) + "1").equals(text(all, R.id.tv_checkNum)));
+        CoalitionScannedDetailActivity redeemed = open(coalition, all.findViewById(R.id.iv_scanned_detail), CoalitionScannedDetailActivity.class);
+        AppHost.waitUntil(() -> text(redeemed.getWindow().getDecorView(), R.id.tv_assistCode).endsWith(code));
+
+        AppHost.click(coalition.findViewById(R.id.rb_mine));
+        AppHost.waitUntil(() -> text(all, R.id.tv_sendNum).length() > 0 && all.findViewById(R.id.tv_sendNum).getVisibility() == View.VISIBLE);
+        assertEquals(coalition.getString(R.string.checkNum) + "1", text(all, R.id.tv_checkNum));
+        assertEquals(coalition.getString(R.string.sendNum) + "1", text(all, R.id.tv_sendNum));
+
+        // a picked day comes as yyyy-MM-dd in place of the current time: nothing was created that day
+        pickDay(coalition, 2020, 0, 5);
+        AppHost.waitUntil(() -> all.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+    }
+}
