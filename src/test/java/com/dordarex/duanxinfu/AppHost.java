@@ -86,7 +86,8 @@ final class AppHost {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView deviceId = login.findViewById(R.id.tv_deviceID);
         String label = login.getString(R.string.deviceId);
-        waitUntil(() -> deviceId.getText().length() > label.length());
+        // the layout's placeholder text is longer than the label: wait for the label itself
+        waitUntil(() -> deviceId.getText().toString().startsWith(label) && deviceId.getText().length() > label.length());
         return login;
     }
 
