@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,5 +116,35 @@ final class AppHost {
         MainActivity main = launchNext(MainActivity.class);
         assertNotNull(main);
         return main;
+    }
+
+    /** The list inside the pull-to-refresh view R.id.rv under root. */
+    static RecyclerView list(View root) {
+        View view = root.findViewById(R.id.rv);
+        while (!(view instanceof RecyclerView)) {
+            ViewGroup group = (ViewGroup) view;
+            view = group.getChildAt(group.getChildCount() - 1);
+        }
+        return (RecyclerView) view;
+    }
+
+    /** Waits for the list row whose R.id.tv_name (or, for phone rows, R.id.tv_phone) ends with text. */
+    static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                View row = list.getChildAt(i);
+                TextView name = row.findViewById(row.findViewById(R.id.tv_name) != null ? R.id.tv_name : R.id.tv_phone);
+                if (name.getText().toString().endsWith(text)) found[0] = row;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Types into a SearchLayout and presses its search button. */
+    static void search(View searchLayout, String text) {
+        ((EditText) ((ViewGroup) searchLayout).getChildAt(0)).setText(text);
+        click(((ViewGroup) searchLayout).getChildAt(1));
     }
 }

@@ -70,10 +70,9 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
                             }
                             fragment.updateView();
                         } else {
-                            // On later pages a null result shows the server message, or the local
-                            // "no more data" string if that is empty. An empty but non-null list
-                            // is appended silently with no message.
-                            if (resp.message.data.rawResult != null) {
+                            // On later pages a null or empty result shows the server message, or
+                            // the local "no more data" string if that is empty.
+                            if (resp.message.data.rawResult != null && resp.message.data.rawResult.size() > 0) {
                                 ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.rawResult);
                             } else {
                                 if (TextUtils.isEmpty(resp.message.data.msg)) {

@@ -78,8 +78,8 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
         rv.setAdapter(adapter);
         rv.setLinearLayout();
-        // Pull-down b() calls refresh(), which in CoalitionSearchFragment fetches the next page;
-        // a() reloads from the first page via setRefreshing(false).
+        // Reaching the end calls refresh(), which fetches the next page; pulling down reloads
+        // from the first page via setRefreshing(false).
         rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onLoadMore() {
