@@ -9,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,7 +102,8 @@ public final class AppHost {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView deviceId = login.findViewById(R.id.tv_deviceID);
         String label = login.getString(R.string.deviceId);
-        waitUntil(() -> deviceId.getText().length() > label.length());
+        // the layout's placeholder text is longer than the label: wait for the label itself
+        waitUntil(() -> deviceId.getText().toString().startsWith(label) && deviceId.getText().length() > label.length());
         return login;
     }
 
@@ -146,5 +149,35 @@ public final class AppHost {
             reply = server.state().command(method, new JsonParser().parse(params).getAsJsonObject(), null, null, null);
         }
         assertEquals(reply.toString(), "00", ((Map<?, ?>) reply.get("data")).get("status"));
+    }
+
+    /** The list inside the pull-to-refresh view R.id.rv under root. */
+    static RecyclerView list(View root) {
+        View view = root.findViewById(R.id.rv);
+        while (!(view instanceof RecyclerView)) {
+            ViewGroup group = (ViewGroup) view;
+            view = group.getChildAt(group.getChildCount() - 1);
+        }
+        return (RecyclerView) view;
+    }
+
+    /** Waits for the list row whose R.id.tv_name (or, for phone rows, R.id.tv_phone) ends with text. */
+    static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                View row = list.getChildAt(i);
+                TextView name = row.findViewById(row.findViewById(R.id.tv_name) != null ? R.id.tv_name : R.id.tv_phone);
+                if (name.getText().toString().endsWith(text)) found[0] = row;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Types into a SearchLayout and presses its search button. */
+    static void search(View searchLayout, String text) {
+        ((EditText) ((ViewGroup) searchLayout).getChildAt(0)).setText(text);
+        click(((ViewGroup) searchLayout).getChildAt(1));
     }
 }
