@@ -36,7 +36,7 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
 
     @Override
     protected void onVisible() {
-
+        lazyLoadIfReady();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
 
     /**
      * The host must be CreateNewActivity, or the cast throws. With automaticAudit 0 the contact
-     * lines are hidden; any other value leaves them visible.
+     * lines are hidden; any other value shows them. Runs on every showing of the page.
      */
     public void lazyLoadIfReady() {
         if (activity == null) {
@@ -57,6 +57,8 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
             tv_email.setVisibility(View.INVISIBLE);
         } else {
             tvSuccessMsg.setText(R.string.createFinishWhitWeChat);
+            tv_phone.setVisibility(View.VISIBLE);
+            tv_email.setVisibility(View.VISIBLE);
         }
     }
 
