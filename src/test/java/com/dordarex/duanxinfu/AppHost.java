@@ -81,6 +81,14 @@ final class AppHost {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
+    /** Hands the result a finished screen set back to the screen that started it, as the system does. */
+    static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens the login screen and waits until the device id from GetDeviceId shows. */
     static LoginActivity openLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
