@@ -45,9 +45,13 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts a fresh stand-in server and points the app at it; the phone has an IMEI. */
+    /**
+     * Starts a fresh stand-in server and points the app at it; the phone has an IMEI. The app
+     * counts as the current version unless a test asks the server for a newer one.
+     */
     public static CouponServer startServer() {
         CouponServer server = CouponServer.start();
+        server.state().currentVersionCode = 0;
         CouponServer.useAsProxy();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);

@@ -68,7 +68,6 @@ public class CreateCouponTest {
         tearDown.setAccessible(true);
         tearDown.invoke(null);
         CouponServer server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
         return server;
     }
 

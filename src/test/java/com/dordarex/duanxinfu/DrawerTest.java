@@ -49,7 +49,6 @@ public class DrawerTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
     }
 
     @After

@@ -36,7 +36,6 @@ public class ExitTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
     }
 
     @After

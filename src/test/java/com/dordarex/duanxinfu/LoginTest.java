@@ -33,7 +33,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
     }
 
     @After

@@ -37,7 +37,6 @@ public class MyCouponsTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
         MainActivity main = AppHost.loginAs("user101", "123456");
         AppHost.click(main.findViewById(R.id.btn_history));
         SearchHomeActivity home = AppHost.launchNext(SearchHomeActivity.class);

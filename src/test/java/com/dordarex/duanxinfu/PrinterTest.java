@@ -49,7 +49,6 @@ public class PrinterTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
         printer = new Printer();
         AppHost.bindableService(BluetoothService.class);
     }

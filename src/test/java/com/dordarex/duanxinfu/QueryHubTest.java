@@ -30,7 +30,6 @@ public class QueryHubTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
     }
 
     @After

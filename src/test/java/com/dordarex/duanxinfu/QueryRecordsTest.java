@@ -47,7 +47,6 @@ public class QueryRecordsTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
     }
 
     @After

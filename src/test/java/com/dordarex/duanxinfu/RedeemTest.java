@@ -50,7 +50,6 @@ public class RedeemTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
         AppHost.bindableService(BluetoothService.class);
     }
 

@@ -40,7 +40,6 @@ public class SendTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        server.state().currentVersionCode = 0;
         MainActivity main = AppHost.loginAs("user101", "123456");
         AppHost.click(main.findViewById(R.id.btn_send));
         send = AppHost.launchNext(SendActivity.class);

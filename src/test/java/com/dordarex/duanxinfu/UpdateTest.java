@@ -47,6 +47,7 @@ public class UpdateTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
+        server.state().currentVersionCode = 2;
         // as on a phone, the public folders lie in the external storage FileProvider's external-path names
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
