@@ -65,6 +65,10 @@ public class LaunchTest {
         Intent next = nextStartedActivity(6000);
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // the timer thread finishes the splash just after starting the login screen
+        for (int waited = 0; waited < 3000 && !splash.isFinishing(); waited += 100) {
+            Thread.sleep(100);
+        }
         assertTrue(splash.isFinishing());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertNotNull(login.findViewById(R.id.btn_login));
