@@ -10,6 +10,7 @@ import com.dordarex.duanxinfu.stubserver.CouponServer;
 import com.dordarex.duanxinfu.ui.activity.MainActivity;
 import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
 import com.dordarex.duanxinfu.ui.activity.SearchListActivity;
+import com.dordarex.duanxinfu.ui.fragment.item.RecyclerFragment;
 import com.dordarex.duanxinfu.widget.pager.TabPagerAdapter;
 
 import org.junit.After;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -42,6 +45,8 @@ public class MyCouponsTest {
         SearchHomeActivity home = AppHost.launchNext(SearchHomeActivity.class);
         AppHost.click(home.findViewById(R.id.tv_list));
         list = AppHost.launchNext(SearchListActivity.class);
+        // each filter below fetches the list again: the first fetch lands before any of them
+        AppHost.row(shownList(), "会员专享券");
     }
 
     @After
@@ -51,6 +56,14 @@ public class MyCouponsTest {
 
     private RecyclerView shownList() {
         return AppHost.list(((TabPagerAdapter) list.vp.getAdapter()).getItem(list.vp.getCurrentItem()).getView());
+    }
+
+    /** Shows the tab and waits for the list that showing a tab fetches each time. */
+    private void showTab(int position) {
+        RecyclerFragment tab = (RecyclerFragment) ((TabPagerAdapter) list.vp.getAdapter()).getItem(position);
+        List<?> shown = tab.dataList;
+        list.vp.setCurrentItem(position);
+        AppHost.waitUntil(() -> tab.dataList != shown);
     }
 
     /** Presses the row's online/offline handle, confirms, and waits for the result dialog's text. */
@@ -68,7 +81,6 @@ public class MyCouponsTest {
 
     @Test
     public void theListFiltersByTypeTabPriceAndKeywordAndARowShowsItsDetails() {
-        AppHost.row(shownList(), "会员专享券");
         assertEquals(3, shownList().getAdapter().getItemCount());
 
         View row = AppHost.row(shownList(), "满100减20代金券");
@@ -76,16 +88,17 @@ public class MyCouponsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_detail).getVisibility());
         assertEquals("人民路店,解放路店", text(row, R.id.tv_allShop));
 
-        list.vp.setCurrentItem(2);
+        showTab(2);
         AppHost.row(shownList(), "全场8.5折");
         assertEquals(1, shownList().getAdapter().getItemCount());
 
-        list.vp.setCurrentItem(0);
+        showTab(0);
         AppHost.click(list.findViewById(R.id.rb_moneyact));
         AppHost.row(shownList(), "储值卡500元");
         assertEquals(1, shownList().getAdapter().getItemCount());
 
         AppHost.click(list.findViewById(R.id.rb_freeact));
+        AppHost.row(shownList(), "会员专享券");
         AppHost.search(list.findViewById(R.id.sl_search), "8.5");
         AppHost.waitUntil(() -> shownList().getAdapter().getItemCount() == 1);
         AppHost.row(shownList(), "全场8.5折");

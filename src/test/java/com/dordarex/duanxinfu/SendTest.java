@@ -43,6 +43,8 @@ public class SendTest {
         MainActivity main = AppHost.loginAs("user101", "123456");
         AppHost.click(main.findViewById(R.id.btn_send));
         send = AppHost.launchNext(SendActivity.class);
+        // a search or filter fetches the list again: the first fetch lands before any of them
+        AppHost.row(shownList(), "满100减20代金券");
     }
 
     @After
@@ -131,6 +133,7 @@ public class SendTest {
         assertEquals(View.GONE, shownTab().findViewById(R.id.rv).getVisibility());
 
         AppHost.search(send.findViewById(R.id.sl_search), "");
+        AppHost.row(shownList(), "储值卡500元");
         AppHost.click(send.findViewById(R.id.rb_coalition));
         View coalition = AppHost.row(shownList(), "联盟咖啡券");
         AppHost.click(coalition.findViewById(R.id.iv_detail));
