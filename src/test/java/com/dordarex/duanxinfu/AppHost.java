@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.dordarex.duanxinfu.stubserver.CouponServer;
 import com.dordarex.duanxinfu.ui.activity.LoginActivity;
 import com.dordarex.duanxinfu.ui.activity.MainActivity;
 import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
+import com.dordarex.duanxinfu.ui.fragment.item.RecyclerFragment;
+import com.dordarex.duanxinfu.widget.pager.TabPagerAdapter;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
@@ -91,6 +94,11 @@ public final class AppHost {
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
+    }
+
+    /** The list a pager of tabs holds at the position. */
+    static RecyclerFragment tab(ViewPager pager, int position) {
+        return (RecyclerFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     /** Waits for the app to start the given screen and launches it as the system would. */

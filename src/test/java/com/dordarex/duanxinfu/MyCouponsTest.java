@@ -11,7 +11,6 @@ import com.dordarex.duanxinfu.ui.activity.MainActivity;
 import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
 import com.dordarex.duanxinfu.ui.activity.SearchListActivity;
 import com.dordarex.duanxinfu.ui.fragment.item.RecyclerFragment;
-import com.dordarex.duanxinfu.widget.pager.TabPagerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,12 +54,12 @@ public class MyCouponsTest {
     }
 
     private RecyclerView shownList() {
-        return AppHost.list(((TabPagerAdapter) list.vp.getAdapter()).getItem(list.vp.getCurrentItem()).getView());
+        return AppHost.list(AppHost.tab(list.vp, list.vp.getCurrentItem()).getView());
     }
 
     /** Shows the tab and waits for the list that showing a tab fetches each time. */
     private void showTab(int position) {
-        RecyclerFragment tab = (RecyclerFragment) ((TabPagerAdapter) list.vp.getAdapter()).getItem(position);
+        RecyclerFragment tab = AppHost.tab(list.vp, position);
         List<?> shown = tab.dataList;
         list.vp.setCurrentItem(position);
         AppHost.waitUntil(() -> tab.dataList != shown);

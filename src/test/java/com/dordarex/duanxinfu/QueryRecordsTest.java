@@ -3,7 +3,6 @@ package com.dordarex.duanxinfu;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +19,6 @@ import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
 import com.dordarex.duanxinfu.ui.activity.SearchScannedActivity;
 import com.dordarex.duanxinfu.ui.activity.SearchSentActivity;
 import com.dordarex.duanxinfu.ui.activity.SentDetailActivity;
-import com.dordarex.duanxinfu.ui.fragment.item.RecyclerFragment;
-import com.dordarex.duanxinfu.widget.pager.TabPagerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,10 +63,6 @@ public class QueryRecordsTest {
         return AppHost.launchNext(screen);
     }
 
-    private static RecyclerFragment tab(ViewPager pager, int position) {
-        return (RecyclerFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
     /** Picks the day in the calendar the screen opens and hands the result back as the system does. */
     private static void pickDay(Activity screen, int year, int month, int day) {
         CalendarActivity calendar = open(screen, screen.findViewById(R.id.iv_calendar), CalendarActivity.class);
@@ -93,7 +86,7 @@ public class QueryRecordsTest {
         sendCardTo(2);
         SearchHomeActivity hub = AppHost.openHub("user101", R.id.btn_history);
         SearchSentActivity sent = open(hub, hub.findViewById(R.id.tv_sent), SearchSentActivity.class);
-        View all = tab(sent.vp, 0).getView();
+        View all = AppHost.tab(sent.vp, 0).getView();
         // newest first: today's two sends of the card
         AppHost.waitUntil(() -> "储值卡500元".equals(text(all, R.id.tv_name)));
         assertEquals(sent.getString(R.string.sendNum) + "2", text(all, R.id.tv_sendNum));
@@ -113,7 +106,7 @@ public class QueryRecordsTest {
         sendCardTo(21);
         SearchHomeActivity hub = AppHost.openHub("user101", R.id.btn_history);
         SearchSentActivity sent = open(hub, hub.findViewById(R.id.tv_sent), SearchSentActivity.class);
-        View all = tab(sent.vp, 0).getView();
+        View all = AppHost.tab(sent.vp, 0).getView();
         AppHost.waitUntil(() -> all.findViewById(R.id.iv_detail) != null);
         SentDetailActivity detail = open(sent, all.findViewById(R.id.iv_detail), SentDetailActivity.class);
         AppHost.waitUntil(() -> list(detail).getChildCount() > 0 && detail.phoneList.size() == 20);
@@ -125,7 +118,7 @@ public class QueryRecordsTest {
 
         pickDay(sent, 2020, 0, 5);
         AppHost.waitUntil(() -> all.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, tab(sent.vp, 0).dataList.size());
+        assertEquals(0, AppHost.tab(sent.vp, 0).dataList.size());
     }
 
     @Test
@@ -138,7 +131,7 @@ public class QueryRecordsTest {
         SearchScannedActivity scanned = open(hub, hub.findViewById(R.id.tv_scan), SearchScannedActivity.class);
         TabLayout tabs = scanned.findViewById(R.id.tl);
         AppHost.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
-        View money = tab(scanned.vp, 1).getView();
+        View money = AppHost.tab(scanned.vp, 1).getView();
         AppHost.waitUntil(() -> "储值卡500元".equals(text(money, R.id.tv_name)));
         assertEquals("1", text(money, R.id.tv_sendNumR));
 
@@ -161,7 +154,7 @@ public class QueryRecordsTest {
 
         SearchHomeActivity hub = AppHost.openHub("admin", R.id.btn_history);
         SearchCoalitionActivity coalition = open(hub, hub.findViewById(R.id.tv_coalition_statistics), SearchCoalitionActivity.class);
-        View all = tab(coalition.vp, 0).getView();
+        View all = AppHost.tab(coalition.vp, 0).getView();
         AppHost.waitUntil(() -> "集团通用九折券".equals(text(all, R.id.tv_name)));
         assertEquals(coalition.getString(R.string.sendNum) + "1", text(all, R.id.tv_sendNum));
         CoalitionSentDetailActivity sentTo = open(coalition, all.findViewById(R.id.iv_send_detail), CoalitionSentDetailActivity.class);

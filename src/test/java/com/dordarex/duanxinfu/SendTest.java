@@ -14,7 +14,6 @@ import com.dordarex.duanxinfu.ui.activity.CoalitionSentDetailActivity;
 import com.dordarex.duanxinfu.ui.activity.MainActivity;
 import com.dordarex.duanxinfu.ui.activity.MarsPreviewActivity;
 import com.dordarex.duanxinfu.ui.activity.SendActivity;
-import com.dordarex.duanxinfu.widget.pager.TabPagerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +52,7 @@ public class SendTest {
     }
 
     private View shownTab() {
-        return ((TabPagerAdapter) send.vp.getAdapter()).getItem(send.vp.getCurrentItem()).getView();
+        return AppHost.tab(send.vp, send.vp.getCurrentItem()).getView();
     }
 
     private RecyclerView shownList() {
