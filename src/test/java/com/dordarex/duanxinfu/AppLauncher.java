@@ -56,11 +56,11 @@ public class AppLauncher {
                     .setup().get();
             System.out.println("showing: " + activity.getClass().getSimpleName());
             answerPermissions(app, activity);
-            intent = waitForNextActivity(app, 10);
+            intent = waitForNextActivity(10);
             File png = new File(dir, (++n) + "-" + activity.getClass().getSimpleName() + ".png");
             save(activity, png);
             if (intent == null) {
-                intent = waitForNextActivity(app, 40);
+                intent = waitForNextActivity(40);
                 if (intent == null) {
                     save(activity, png);
                 }
@@ -70,16 +70,12 @@ public class AppLauncher {
     }
 
     /** Lets time pass on the main looper and in real time; returns the next started activity. */
-    private static Intent waitForNextActivity(Application app, int steps) throws InterruptedException {
+    private static Intent waitForNextActivity(int steps) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < steps && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            next = shadowOf(app).getNextStartedActivity();
-            // the permission request is started as an intent of its own: it is not a screen
-            while (next != null && next.getComponent() == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
+            next = AppHost.nextStartedActivity();
         }
         return next;
     }

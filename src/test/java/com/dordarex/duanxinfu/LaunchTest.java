@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,21 +33,6 @@ public class LaunchTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Lets the splash timer (a real thread) and the main looper run until an activity starts. */
-    private Intent nextStartedActivity(int millis) throws InterruptedException {
-        Intent next = null;
-        for (int waited = 0; waited < millis && next == null; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            next = shadowOf(app).getNextStartedActivity();
-            // the permission request is started as an intent of its own: it is not a screen
-            while (next != null && next.getComponent() == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
-        }
-        return next;
-    }
-
     @Test
     public void splashAsksForThePhonePermissionThenOpensLogin() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -62,15 +46,9 @@ public class LaunchTest {
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
-        Intent next = nextStartedActivity(6000);
-        assertNotNull(next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        // the timer thread finishes the splash just after starting the login screen
-        for (int waited = 0; waited < 3000 && !splash.isFinishing(); waited += 100) {
-            Thread.sleep(100);
-        }
-        assertTrue(splash.isFinishing());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        // the splash timer (a real thread) starts the login screen, then finishes the splash
+        LoginActivity login = AppHost.launchNext(LoginActivity.class);
+        AppHost.waitUntil(splash::isFinishing);
         assertNotNull(login.findViewById(R.id.btn_login));
     }
 
