@@ -31,7 +31,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class IxtaTiaUtils {
-    private static IxtaTiaUtils instance;
+    private static volatile IxtaTiaUtils instance;
 
     private String AUTH_INFO;
     private String DEVICE_ID;

@@ -133,4 +133,15 @@ public class UpdateTest {
         assertFalse(AppPrefs.isDownLoading());
         assertNull(AppHost.nextStartedActivity());
     }
+
+    @Test
+    public void anApkTheServerDoesNotHaveIsNotInstalled() {
+        server.state().apkPath = "/download/gone.apk";
+        AppHost.loginAs("user101", "123456");
+        AppHost.click(AppHost.launchNext(VersionDialogActivity.class).findViewById(R.id.btn_update));
+        ServiceController<UpdateService> update = startUpdateService();
+        AppHost.waitUntil(() -> shadowOf(update.get()).isStoppedBySelf());
+        assertFalse(apk.exists());
+        assertNull(AppHost.nextStartedActivity());
+    }
 }

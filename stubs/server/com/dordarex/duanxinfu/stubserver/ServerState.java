@@ -182,6 +182,8 @@ public class ServerState {
     public int currentVersionCode = 2;
     public String currentVersionName = "1.1.0";
     public String updateText = "发现新版本 V1.1.0\n1. 优化发券流程\n2. 修复已知问题";
+    /** Checkupdate 给出的安装包地址（路径） */
+    public String apkPath = "/download/app.apk";
 
     private final Random random = new Random(20240601L);
     private int seq = 1000;
@@ -488,7 +490,7 @@ public class ServerState {
         boolean need = version < currentVersionCode;
         return message("成功", obj("status", "0", "needupdate", need ? 1 : 0,
                 "context", need ? updateText : "当前已是最新版本",
-                "url", need ? BASE_URL + "/download/app.apk" : ""));
+                "url", need ? BASE_URL + apkPath : ""));
     }
 
     private Map<String, Object> getShop(String mid) {

@@ -48,6 +48,9 @@ public abstract class FileCallBack implements Callback {
             dir.mkdirs();
         }
         try {
+            if (!response.isSuccessful()) {
+                throw new IOException(response.message());
+            }
             is = response.body().byteStream();
             final long total = response.body().contentLength();
             File file = new File(path, name);
@@ -61,7 +64,8 @@ public abstract class FileCallBack implements Callback {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 sum += len;
-                final int progress = (int) (sum * 1.0f / total * 100);
+                // 长度未知(-1)时进度记为0
+                final int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                 //下载中
                 handler.post(new Runnable() {
                     @Override

@@ -38,6 +38,7 @@ import okhttp3.Cache;
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -52,8 +53,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpJsonUtils {
 
 
-    private static HttpJsonUtils instance = null;
-    private static HttpJsonApi httpApi = null;
+    private static volatile HttpJsonUtils instance = null;
+    private static volatile HttpJsonApi httpApi = null;
     private static Retrofit mRetrofit;
     private static final long CONNECT_TIMEOUT = 30;//超过读取超时或者连接超时时间
     private static final long READ_TIMEOUT = 15;
@@ -87,9 +88,9 @@ public class HttpJsonUtils {
 
     //初始化返回Api
     public static HttpJsonApi getHttpApiInstance() {
-        if (instance == null) {
+        if (httpApi == null) {
             synchronized (HttpJsonUtils.class) {
-                if (instance == null) {
+                if (httpApi == null) {
                     instance = new HttpJsonUtils();
                     httpApi = mRetrofit.create(HttpJsonApi.class);
                 }
@@ -156,6 +157,10 @@ public class HttpJsonUtils {
             ///处理参数JSON
             Buffer buffer = new Buffer();
             RequestBody requestBody = chain.request().body();
+            if (requestBody instanceof MultipartBody) {
+                // 表单上传图片的请求已自带加密参数和签名，原样发送
+                return chain.proceed(oldRequest);
+            }
             requestBody.writeTo(buffer);
             Charset charset = Charset.forName("UTF-8");
             MediaType contentType = requestBody.contentType();
@@ -180,7 +185,9 @@ public class HttpJsonUtils {
             if (TextUtils.isEmpty(marsReqEntity.merchantId)) {
                 marsReqEntity.merchantId =AppPrefs.getMerchantId();
             }
-            marsReqEntity.reqmsg.timestamp = sdf.format(new Date());
+            synchronized (sdf) {
+                marsReqEntity.reqmsg.timestamp = sdf.format(new Date());
+            }
             marsReqEntity.reqmsg.transSeq = "abc";// 流水号
             String jsonReqMsg = gson.toJson(marsReqEntity.reqmsg);
             ///处理Des

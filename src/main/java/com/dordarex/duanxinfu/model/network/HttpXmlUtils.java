@@ -29,7 +29,7 @@ public class HttpXmlUtils {
     private static final long READ_TIMEOUT = 30;
     private static final long WRITE_TIMEOUT = 30;
     private static Retrofit mRetrofit;
-    private static HttpXmlApi xmlApi = null;
+    private static volatile HttpXmlApi xmlApi = null;
 
     //初始化Retrofit
     private void initRetrofit(OkHttpClient client) {
@@ -71,9 +71,9 @@ public class HttpXmlUtils {
 
     //初始化返回Api
     public static HttpXmlApi getXMLApiInstance() {
-        if (instance == null) {
+        if (xmlApi == null) {
             synchronized (HttpXmlUtils.class) {
-                if (instance == null) {
+                if (xmlApi == null) {
                     instance = new HttpXmlUtils();
                     xmlApi = mRetrofit.create(HttpXmlApi.class);
                 }

@@ -21,7 +21,7 @@ public class MessageGetShop implements Serializable {
                 '}';
     }
 
-    public class Data {
+    public class Data implements Serializable {
 
         /**
          * List of shops; may be null when none was received.
@@ -52,6 +52,11 @@ public class MessageGetShop implements Serializable {
                     result = shopId.equals(shopInfo.shopId);
                 }
                 return result;
+            }
+
+            @Override
+            public int hashCode() {
+                return shopId.hashCode();
             }
 
             @Override
