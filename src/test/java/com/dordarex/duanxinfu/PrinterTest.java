@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,5 +174,14 @@ public class PrinterTest {
         AppHost.click(result.findViewById(R.id.btn_use));
         alert(result.getString(R.string.error_notconnbluetooth));
         assertEquals("", printer.received());
+    }
+
+    @Test
+    public void settingsLeftBeforeTheServiceConnectsReleaseTheirBinding() {
+        // the screen is closed while the service's connection is still on its way
+        ActivityController<PrintSettingActivity> settings = Robolectric.buildActivity(PrintSettingActivity.class).create();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+        settings.destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 }

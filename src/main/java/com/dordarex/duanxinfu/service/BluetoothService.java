@@ -127,7 +127,7 @@ public class BluetoothService extends Service {
     }
 
     /**
-     * 连接到打印机
+     * 蓝牙未打开时请求打开蓝牙
      */
     public void startScan(Activity act) {
         helper.requestEnable(act);
@@ -145,7 +145,7 @@ public class BluetoothService extends Service {
     }
 
     /**
-     * 蓝牙是否已经连接了?
+     * 本机是否有蓝牙?
      */
     public boolean isConnected() {
         return helper.hasAdapter();
@@ -173,7 +173,7 @@ public class BluetoothService extends Service {
     }
 
     /**
-     * 停止与打印机的连接
+     * 停止扫描
      */
     public void disconnect() {
         helper.stopDiscovery();

@@ -436,7 +436,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Called only from onDestroy, and only while printerService is set.
+     * Called only from onDestroy, and only when onCreate bound the service.
      */
     public void unbindPrinterService() {
         unbindService(printerConnection);
@@ -457,7 +457,6 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Clearing the reference makes onDestroy skip unbinding.
             printerService = null;
         }
     };
@@ -519,7 +518,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
     /**
      * The scan bitmap lives in a static holder, so it is recycled here when this screen goes away.
-     * The service is unbound only if a connection was made.
+     * The service is unbound whenever onCreate bound it, connected or not.
      */
     @Override
     protected void onDestroy() {
@@ -527,7 +526,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         if (ScanBitmapHolder.bitmap != null) {
             ScanBitmapHolder.bitmap.recycle();
         }
-        if (printerService != null) {
+        if (getIntent() != null) {
             unbindPrinterService();
         }
     }

@@ -120,12 +120,12 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The null check skips disconnect and unbind when the connection was never made or has
-        // already been dropped.
+        // The null check skips disconnect when the connection was never made or has already been
+        // dropped; the binding made in onCreate is released either way.
         if (bluetoothService != null) {
             bluetoothService.disconnect();
-            unbindBluetoothService();
         }
+        unbindBluetoothService();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
 
     /**
      * The label switches to printsetting_content8, and search() later reads that label back to
-     * decide which way to toggle.
+     * decide which way to toggle. The service's stopScan is the call that starts discovery.
      */
     private void startScan() {
         ll_scanning.setVisibility(View.VISIBLE);
@@ -242,7 +242,8 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
     }
 
     /**
-     * Restores the printsetting_content3 label and hides the scanning indicator.
+     * Restores the printsetting_content3 label and hides the scanning indicator. The service's
+     * disconnect stops discovery only; the printer connection stays.
      */
     private void stopScan() {
         ll_scanning.setVisibility(View.INVISIBLE);
@@ -251,9 +252,9 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
     }
 
     /**
-     * Runs once each time the service connects. A service that reports connected either starts a
-     * scan with this activity or, if it is already discovering, reloads the paired list; otherwise
-     * a toast shows and the screen closes.
+     * Runs once each time the service connects. With a Bluetooth adapter (isConnected), it asks to
+     * turn Bluetooth on when it is off (startScan) or, when it is on (isDiscovering), reloads the
+     * paired list; without one a toast shows and the screen closes.
      */
     private void checkBluetooth() {
         if (bluetoothService.isConnected()) {
@@ -280,9 +281,9 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
 
     @OnClick(R.id.tv_search)
     public void search() {
-        // The button text serves as the toggle state. While discovering, the content3 label leads
-        // to startScan and any other label leads to stopScan. When not discovering, the service is
-        // asked to start a scan.
+        // The button text serves as the toggle state. With Bluetooth on, the content3 label leads
+        // to startScan and any other label leads to stopScan. With Bluetooth off, the service asks
+        // to turn it on.
         if (bluetoothService.isDiscovering()) {
             if (getString(R.string.printsetting_content3).equals(tv_search.getText())) {
                 startScan();
@@ -379,8 +380,8 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
 
     @Override
     public void onPositionChanged(int position) {
-        // Tapping a search result while no discovery is running only starts a scan. During
-        // discovery it stops the scan UI and connects to searchedDevices at that position.
+        // Tapping a search result while Bluetooth is off only asks to turn it on. Otherwise it stops
+        // the scan and connects to searchedDevices at that position.
         if (!bluetoothService.isDiscovering()) {
             bluetoothService.startScan(this);
         } else {
