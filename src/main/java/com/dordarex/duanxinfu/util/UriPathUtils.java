@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 public class UriPathUtils {
     @SuppressLint("NewApi")
     public static String getPathFromUri(final Context context, final Uri imageUri) {
-        // A null uri or a null cursor yields an empty string, but a cursor with no rows or a null
+        // A null uri, a null cursor or a cursor with no rows yields an empty string, but a null
         // column value yields null, so callers must handle both.
         if (imageUri == null) {
             return "";
@@ -32,9 +32,9 @@ public class UriPathUtils {
             }
 
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // The return value is ignored; on an empty cursor getString on the next line will
-            // fail.
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return "";
+            }
             String imgPath = cursor.getString(columnIndex);
             Logger.logWarning(new Object[]{"UriPath", imgPath});
             absPath = imgPath;
