@@ -95,7 +95,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> {
 	    // per-entry views is shown. Each check calls equals on the returned value, so a null from
 	    // any getter throws.
 	    if (AppPrefs.isCompany()) {
-            if(AppPrefs.getLegacy7402().equals("7402") && AppPrefs.get7403().equals("7403") && AppPrefs.get7401().equals("7401") && AppPrefs.get7404().equals("7404")) {
+            if(AppPrefs.get7402().equals("7402") && AppPrefs.get7403().equals("7403") && AppPrefs.get7401().equals("7401") && AppPrefs.get7404().equals("7404")) {
                 rootA.setVisibility(View.VISIBLE);
             } else {
                 updateEntryVisibility();
