@@ -450,7 +450,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             printerService = ((BluetoothService.LocalBinder) service).getService();
-            if (1 == voucherData.isPrint) {
+            if (1 == voucherData.isPrint && !isFinishing()) {
                 printIfNeeded();
             }
         }
