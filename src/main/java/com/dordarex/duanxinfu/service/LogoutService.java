@@ -64,6 +64,7 @@ public class LogoutService extends Service {
     @Override
     public void onDestroy() {
         Logger.logWarning("onDestroy");
+        unregisterReceiver(logoutReceiver);
         super.onDestroy();
     }
 
@@ -111,7 +112,6 @@ public class LogoutService extends Service {
 
                     @Override
                     public void onComplete() {
-                        unregisterReceiver(logoutReceiver);
                         stopSelf();
                     }
                 });

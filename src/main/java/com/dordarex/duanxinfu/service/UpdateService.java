@@ -68,6 +68,6 @@ public class UpdateService extends Service implements PageEventListener{
         String url = intent.getStringExtra("downloadUrl");
         deleteStaleApk();
         ApkDownloader.downloadApk(this, url, this);
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 }
