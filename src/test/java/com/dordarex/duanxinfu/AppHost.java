@@ -8,6 +8,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -193,6 +196,41 @@ public final class AppHost {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** n phone numbers from 13500000001 on, as a send command takes them. */
+    static String phones(int n) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= n; i++) list.append(i > 1 ? "," : "").append(13500000000L + i);
+        return list.toString();
+    }
+
+    /** Takes the phone's networks down or brings them back. */
+    static void network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network network : manager.getAllNetworks()) {
+            shadowOf(manager.getNetworkInfo(network)).setConnectionStatus(connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        }
+    }
+
+    /**
+     * Scrolls a list of 20 rows to its end while the phone is offline, then again once it is back
+     * online: that asks for the page that could not load, and the list grows to all rows.
+     */
+    static void loadMoreAfterOffline(RecyclerView list, int all) {
+        waitUntil(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 20);
+        network(false);
+        list.scrollBy(0, 100000);
+        network(true);
+        list.scrollBy(0, -1000);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == all);
+    }
+
+    /** Whether the empty view under root shows that there is no data. */
+    static boolean showsNoData(View root) {
+        ViewGroup empty = root.findViewById(R.id.empty);
+        return empty.getVisibility() == View.VISIBLE && "暂无数据".equals(((TextView) empty.getChildAt(0)).getText().toString());
     }
 
     /** Types into a SearchLayout and presses its search button. */

@@ -1,8 +1,10 @@
 package com.dordarex.duanxinfu;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +26,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dordarex.duanxinfu.QueryHubTest.text;
@@ -53,9 +58,13 @@ public class QueryRecordsTest {
 
     /** user101 sends the stored-value card CP0002 to 13500000001 and the following numbers. */
     private void sendCardTo(int phones) {
-        StringBuilder list = new StringBuilder();
-        for (int i = 1; i <= phones; i++) list.append(i > 1 ? "," : "").append(13500000000L + i);
-        AppHost.command(server, "SendMar", "{user:'user101',couponId:'CP0002',mobileList:'" + list + "'}");
+        AppHost.command(server, "SendMar", "{user:'user101',couponId:'CP0002',mobileList:'" + AppHost.phones(phones) + "'}");
+    }
+
+    /** Redeems the code last sent to the phone, as the given merchant's clerk. */
+    private void redeem(String phone, String user, String merchantId, String more) {
+        String code = server.state().lastCodeSentTo(phone).assistCode;
+        AppHost.command(server, "Usevoucher", "{loginName:'" + user + "',merchantId:'" + merchantId + "',barcode:'" + code + "'" + more + "}");
     }
 
     private static <T extends Activity> T open(Activity from, View entry, Class<T> screen) {
@@ -99,6 +108,13 @@ public class QueryRecordsTest {
         assertEquals(1, list(detail).getChildCount());
         search(detail.findViewById(R.id.sl_search), "1350");
         assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
+
+        AppHost.click(list(detail).getChildAt(0).findViewById(R.id.iv_resend));
+        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.waitUntil(() -> "补发成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.state().lastCodeSentTo("13500000002").smsCount);
+        search(detail.findViewById(R.id.sl_search), "13599999999");
+        AppHost.waitUntil(() -> AppHost.showsNoData(detail.getWindow().getDecorView()));
     }
 
     @Test
@@ -109,9 +125,7 @@ public class QueryRecordsTest {
         View all = AppHost.tab(sent.vp, 0).getView();
         AppHost.waitUntil(() -> all.findViewById(R.id.iv_detail) != null);
         SentDetailActivity detail = open(sent, all.findViewById(R.id.iv_detail), SentDetailActivity.class);
-        AppHost.waitUntil(() -> list(detail).getChildCount() > 0 && detail.phoneList.size() == 20);
-        list(detail).scrollBy(0, 100000);
-        AppHost.waitUntil(() -> detail.phoneList.size() == 21);
+        AppHost.loadMoreAfterOffline(list(detail), 21);
         list(detail).scrollBy(0, 100000);
         AppHost.waitUntil(() -> detail.getString(R.string.toast_noMoreDataDone).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(21, detail.phoneList.size());
@@ -145,12 +159,24 @@ public class QueryRecordsTest {
     }
 
     @Test
+    public void theScannedDetailAsksAgainForAPageThatCouldNotLoadOffline() {
+        sendCardTo(21);
+        for (int i = 1; i <= 21; i++) redeem(String.valueOf(13500000000L + i), "user101", "M0001", ",revalideCode:'8888',amounts:'10'");
+        SearchHomeActivity hub = AppHost.openHub("user101", R.id.btn_history);
+        SearchScannedActivity scanned = open(hub, hub.findViewById(R.id.tv_scan), SearchScannedActivity.class);
+        View all = AppHost.tab(scanned.vp, 0).getView();
+        AppHost.waitUntil(() -> "储值卡500元".equals(text(all, R.id.tv_name)));
+        ScannedDetailActivity detail = open(scanned, all.findViewById(R.id.iv_detail), ScannedDetailActivity.class);
+        AppHost.loadMoreAfterOffline(list(detail), 21);
+    }
+
+    @Test
     public void theCoalitionStatisticsShowSentScannedAndOwnCouponsWithTheirDetails() {
         // the group's 九折券 joins the coalition; admin sends it and redeems it
         server.state().coupon("CP0006").coalitionId = "C001";
         AppHost.command(server, "SendMar", "{user:'admin',couponId:'CP0006',mobileList:['13500000001']}");
         String code = server.state().lastCodeSentTo("13500000001").assistCode;
-        AppHost.command(server, "Usevoucher", "{loginName:'admin',merchantId:'EA0001',barcode:'" + code + "'}");
+        redeem("13500000001", "admin", "EA0001", "");
 
         SearchHomeActivity hub = AppHost.openHub("admin", R.id.btn_history);
         SearchCoalitionActivity coalition = open(hub, hub.findViewById(R.id.tv_coalition_statistics), SearchCoalitionActivity.class);
@@ -173,5 +199,35 @@ public class QueryRecordsTest {
         // a picked day comes as yyyy-MM-dd in place of the current time: nothing was created that day
         pickDay(coalition, 2020, 0, 5);
         AppHost.waitUntil(() -> all.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theRecreatedCoalitionStatisticsStillRefreshAndTheScannedDetailPagesAndResends() {
+        server.state().coupon("CP0006").coalitionId = "C001";
+        AppHost.command(server, "SendMar", "{user:'admin',couponId:'CP0006',mobileList:'" + AppHost.phones(21) + "'}");
+        SearchHomeActivity hub = AppHost.openHub("admin", R.id.btn_history);
+        AppHost.click(hub.findViewById(R.id.tv_coalition_statistics));
+        ActivityController<SearchCoalitionActivity> screen = Robolectric.buildActivity(SearchCoalitionActivity.class, AppHost.nextStartedActivity()).setup();
+        AppHost.waitUntil(() -> "集团通用九折券".equals(text(AppHost.tab(screen.get().vp, 0).getView(), R.id.tv_name)));
+        // rotated: the pager shows the pages the system kept (only the first holds the coupon), and
+        // the own-coupons mode must refresh the one shown
+        SearchCoalitionActivity coalition = screen.recreate().get();
+        View all = coalition.getWindow().getDecorView();
+        AppHost.waitUntil(() -> "集团通用九折券".equals(text(all, R.id.tv_name)));
+        AppHost.click(coalition.findViewById(R.id.rb_mine));
+        AppHost.waitUntil(() -> (coalition.getString(R.string.checkNum) + "0").equals(text(all, R.id.tv_checkNum)));
+
+        // nothing redeemed yet: no user list comes back
+        CoalitionScannedDetailActivity none = open(coalition, all.findViewById(R.id.iv_scanned_detail), CoalitionScannedDetailActivity.class);
+        AppHost.waitUntil(() -> AppHost.showsNoData(none.getWindow().getDecorView()));
+
+        for (int i = 1; i <= 21; i++) redeem(String.valueOf(13500000000L + i), "admin", "EA0001", "");
+        CoalitionScannedDetailActivity redeemed = open(coalition, all.findViewById(R.id.iv_scanned_detail), CoalitionScannedDetailActivity.class);
+        RecyclerView rows = list(redeemed);
+        AppHost.loadMoreAfterOffline(rows, 21);
+        // a row's code goes back to the service, which answers that it is used up
+        AppHost.click(rows.getChildAt(0));
+        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.waitUntil(() -> "该码已使用，不能补发".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -98,6 +98,26 @@ public class SendTest {
     }
 
     @Test
+    public void theSendDetailsShowAnUnsentCouponEmptyAndAskAgainForAPageThatCouldNotLoadOffline() {
+        // 储值卡500元 was never sent: no phone list comes back
+        AppHost.click(AppHost.row(shownList(), "储值卡500元").findViewById(R.id.iv_detail));
+        ActivityDetailActivity unsent = AppHost.launchNext(ActivityDetailActivity.class);
+        AppHost.waitUntil(() -> AppHost.showsNoData(unsent.getWindow().getDecorView()));
+
+        // 21 more phones for the coupon and for the coalition's coupon, each sent once before
+        AppHost.command(server, "SendMar", "{user:'user101',couponId:'CP0001',mobileList:'" + AppHost.phones(21) + "'}");
+        AppHost.command(server, "SendMar", "{user:'user101',couponId:'CP0005',mobileList:'" + AppHost.phones(21) + "'}");
+        AppHost.click(AppHost.row(shownList(), "满100减20代金券").findViewById(R.id.iv_detail));
+        ActivityDetailActivity detail = AppHost.launchNext(ActivityDetailActivity.class);
+        AppHost.loadMoreAfterOffline(AppHost.list(detail.getWindow().getDecorView()), 22);
+
+        AppHost.click(send.findViewById(R.id.rb_coalition));
+        AppHost.click(AppHost.row(shownList(), "联盟咖啡券").findViewById(R.id.iv_detail));
+        CoalitionSentDetailActivity coalition = AppHost.launchNext(CoalitionSentDetailActivity.class);
+        AppHost.loadMoreAfterOffline(AppHost.list(coalition.getWindow().getDecorView()), 22);
+    }
+
+    @Test
     public void aBadTypedNumberIsNamedAndAFailedSendShowsTheServersReason() {
         sendTo(AppHost.row(shownList(), "满100减20代金券"), "13800000001", "12345");
         assertEquals("第2行手机号不正确", ShadowToast.getTextOfLatestToast());

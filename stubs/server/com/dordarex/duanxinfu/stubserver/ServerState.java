@@ -691,7 +691,8 @@ public class ServerState {
                 rows.add(row);
             }
         }
-        return message("成功", obj("msg", "", "couponInfoById", couponBrief(c), "couponPhoneList", page(rows, p)));
+        // 没有任何号码时服务不带列表（应用按“尚未发放”处理）
+        return message("成功", obj("msg", "", "couponInfoById", couponBrief(c), "couponPhoneList", rows.isEmpty() ? null : page(rows, p)));
     }
 
     private Map<String, Object> searchUserPhone(JsonObject p, String mid, boolean coalition) {
@@ -717,7 +718,7 @@ public class ServerState {
         }
         Map<String, Object> brief = couponBrief(c);
         brief.put("count", String.valueOf(rows.size()));
-        return message("成功", obj("msg", "", "couponInfoById", brief, "userPhoneList", page(rows, p)));
+        return message("成功", obj("msg", "", "couponInfoById", brief, "userPhoneList", rows.isEmpty() ? null : page(rows, p)));
     }
 
     private Map<String, Object> repeatSendTCode(JsonObject p) {

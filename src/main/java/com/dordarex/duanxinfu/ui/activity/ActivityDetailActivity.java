@@ -261,6 +261,9 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
                         // rows already shown.
                         if (1 == currentPage) {
                             empty.setErrorType(3);
+                        } else {
+                            // 加载更多未发出,回退当前页,下次上拉重新请求这一页
+                            currentPage--;
                         }
                     }
 
@@ -300,7 +303,10 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
      * 由于上拉增加了页数,但是失败了,所以回退当前页
      */
     public void restorePage() {
-        currentPage = loadedPage;
+        // Only a later page was advanced; loadedPage is the page that failed.
+        if (currentPage > 1) {
+            currentPage = loadedPage - 1;
+        }
         Toast.makeText(this, R.string.toast_searchListFailure, Toast.LENGTH_SHORT).show();
     }
 
@@ -348,6 +354,10 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
     }
 
     private void showCouponInfo(vInfo couponInfo) {
+        // A page-1 response without a phone list brings no info; the header stays as it was.
+        if (couponInfo == null) {
+            return;
+        }
         // A type code other than "0", "1" or "2" leaves tv_type with its previous text.
         switch (couponInfo.couponType) {
             case "0":

@@ -40,7 +40,6 @@ import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsSearchCo
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MarsBaseResEntity;
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageRepeatSendTCode;
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSearchScanned;
-import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSearchSendLog;
 import com.dordarex.duanxinfu.util.DensityUtils;
 import com.dordarex.duanxinfu.util.Logger;
 import com.dordarex.duanxinfu.util.PhoneUtils;
@@ -152,6 +151,9 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                         // the rows already loaded on screen.
                         if (CoalitionScannedDetailActivity.this.pageIndex == 1) {
                             empty.setErrorType(3);
+                        } else {
+                            // 加载更多未发出,回退页码,下次上拉重新请求这一页
+                            CoalitionScannedDetailActivity.this.pageIndex--;
                         }
                     }
 
@@ -166,6 +168,10 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                                 scannedList = new ArrayList<>();
                                 adapter.notifyDataSetChanged();
                             }
+                        }
+                        // 加载更多失败,回退页码,下次上拉重新请求这一页
+                        if (CoalitionScannedDetailActivity.this.pageIndex > 1) {
+                            CoalitionScannedDetailActivity.this.pageIndex--;
                         }
                         stopRefresh();
                         showSearchFailure();
@@ -231,6 +237,10 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
      * @param couponInfo
      */
     private void bindCouponInfo(MessageSearchScanned.Data.vInfo couponInfo) {
+        // Null until a page-1 response brings a user list; the header stays as it was.
+        if (couponInfo == null) {
+            return;
+        }
         // The title comes from the response, but the count comes from the "num" Intent extra, not
         // from the list size.
         tv_name.setText(couponInfo.couponName);
@@ -283,6 +293,14 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ItemViewHolder scannedHolder = (ItemViewHolder) holder;
             bindItem(scannedHolder, position);
+            if (listener != null) {
+                scannedHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onItemClick(v, position);
+                    }
+                });
+            }
         }
 
         @Override
@@ -329,11 +347,11 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                 .setPositiveButton(R.string.dialog_resendConfirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        MessageSearchSendLog.Data.RawResult userInfo = (MessageSearchSendLog.Data.RawResult) scannedList.get(position);
+                        MessageSearchScanned.Data.CouponInfo userInfo = (MessageSearchScanned.Data.CouponInfo) scannedList.get(position);
                         // Resends only when the row exists and both the code id and mobile are
                         // non-empty; otherwise a failure toast is shown and no request is sent.
-                        if (userInfo != null && !TextUtils.isEmpty(userInfo.TCODEID) && !TextUtils.isEmpty(userInfo.MOBILE)) {
-                            resendCode(userInfo.TCODEID, userInfo.MOBILE);
+                        if (userInfo != null && !TextUtils.isEmpty(userInfo.code_id) && !TextUtils.isEmpty(userInfo.mobile)) {
+                            resendCode(userInfo.code_id, userInfo.mobile);
                         } else {
                             Toast.makeText(CoalitionScannedDetailActivity.this, R.string.toast_resendFailure, Toast.LENGTH_SHORT).show();
                         }

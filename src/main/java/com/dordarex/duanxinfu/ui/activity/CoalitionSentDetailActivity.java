@@ -154,6 +154,9 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
                         //刷新时网络错误
                         if (1 == pageIndex) {
                             empty.setErrorType(3);
+                        } else {
+                            // 加载更多未发出,回退页码,下次上拉重新请求这一页
+                            pageIndex--;
                         }
                     }
 
@@ -170,6 +173,8 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                        // 加载更多失败,回退页码,下次上拉重新请求这一页
+                        if (pageIndex > 1) pageIndex--;
                         stopRefresh();
                         showSearchError();
                     }

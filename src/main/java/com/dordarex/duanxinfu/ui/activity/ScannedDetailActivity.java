@@ -31,7 +31,6 @@ import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsSearchPh
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MarsBaseResEntity;
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageRepeatSendTCode;
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSearchScanned;
-import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSearchSendLog;
 import com.dordarex.duanxinfu.util.DensityUtils;
 import com.dordarex.duanxinfu.util.Logger;
 import com.dordarex.duanxinfu.util.PhoneUtils;
@@ -239,6 +238,9 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 						if(1 == pageNum) {
 							// 断网时
 							empty.setErrorType(3);
+						} else {
+							// 加载更多未发出,回退页码,下次上拉重新请求这一页
+							pageNum--;
 						}
 					}
 
@@ -255,6 +257,10 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 									adapter.notifyDataSetChanged();
 								}
 							}
+						}
+						// 加载更多失败,回退页码,下次上拉重新请求这一页
+						if(pageNum > 1) {
+							pageNum--;
 						}
 						stopRefresh();
 						showSearchFailure();
@@ -320,6 +326,10 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 	 * 绑定卡卷信息到视图
 	 */
 	private void bindCouponInfo(MessageSearchScanned.Data.vInfo couponInfo) {
+		// Null until a first page brings a user list; the header stays as it was.
+		if(couponInfo == null) {
+			return;
+		}
 		// Coupon types: 0 is a money voucher, 1 a discount voucher, 2 an identity voucher; any
 		// other value leaves the type label unchanged.
 		switch (couponInfo.couponType) {
@@ -358,14 +368,14 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 				.setPositiveButton(R.string.dialog_resendConfirm, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
-						MessageSearchSendLog.Data.RawResult result = (MessageSearchSendLog.Data.RawResult) scannedRecords.get(position);
+						MessageSearchScanned.Data.CouponInfo result = (MessageSearchScanned.Data.CouponInfo) scannedRecords.get(position);
 						// A resend needs both a code id and a mobile number, so a record missing
 						// either shows the failure toast and sends nothing.
-						if(result == null || TextUtils.isEmpty(result.TCODEID) || TextUtils.isEmpty(result.MOBILE)) {
+						if(result == null || TextUtils.isEmpty(result.code_id) || TextUtils.isEmpty(result.mobile)) {
 							Toast.makeText(ScannedDetailActivity.this, R.string.toast_resendFailure, Toast.LENGTH_SHORT).show();
 							return;
 						}
-						resendCode(result.TCODEID, result.MOBILE);
+						resendCode(result.code_id, result.mobile);
 					}
 				}).setNegativeButton(R.string.dialog_cancel, null).show();
 	}
@@ -508,8 +518,16 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 			bindItem((ScannedViewHolder) holder, position);
+			if(listener != null) {
+				holder.itemView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						listener.onItemClick(view, position);
+					}
+				});
+			}
 		}
 
 		@Override

@@ -248,6 +248,8 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
                                 }
                             }
                         }
+                        // 加载更多失败,回退页码,下次上拉重新请求这一页
+                        if (pageIndex > 1) pageIndex--;
 
                         // Both page-one and load-more failures end with the indicator stopped and
                         // a failure toast.
@@ -275,6 +277,9 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
                         hideRefresh();
                         if (1 == pageIndex) {
                             empty.setErrorType(3);
+                        } else {
+                            // 加载更多未发出,回退页码,下次上拉重新请求这一页
+                            pageIndex--;
                         }
                     }
                 });
@@ -314,6 +319,14 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
             MessageSearchPhone.Data.CouponInfo item = ((MessageSearchPhone.Data.CouponInfo) phoneList.get(position));
             holder.timeView.setText(getString(R.string.sendTime)+dateFormat.format(new Date(item.createDate)));
             holder.phoneView.setText(getString(R.string.sendPhonenumber)+item.mobile);
+            if (itemClickListener != null) {
+                holder.resendView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        itemClickListener.onItemClick(v, position);
+                    }
+                });
+            }
         }
 
         void setItemClickListener(ItemClickListener itemClickListener) {
@@ -383,6 +396,10 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
     }
 
     private void bindCouponInfo(MessageSearchPhone.Data.vInfo couponInfo){
+        // A page-one response without a phone list brings no info; the header stays as it was.
+        if (couponInfo == null) {
+            return;
+        }
         // couponType is matched as the strings "0", "1" and "2". Any other value leaves tv_type's
         // previous text unchanged.
         switch (couponInfo.couponType) {

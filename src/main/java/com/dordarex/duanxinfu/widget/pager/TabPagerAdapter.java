@@ -37,6 +37,17 @@ public class TabPagerAdapter extends FragmentPagerAdapter{
     }
 
     /**
+     * After the activity is recreated the pager shows the fragments the FragmentManager restored,
+     * not the new ones in tabs; keeping the one actually shown lets getItem reach it.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        tabs.get(position).fragment = (RecyclerFragment) fragment;
+        return fragment;
+    }
+
+    /**
      * Not calling super keeps page fragments attached when they leave the window, so their state
      * survives swiping.
      */
