@@ -78,6 +78,10 @@ public class ExitTest {
         AppHost.click(main.findViewById(R.id.rl_exit));
         confirmLatestDialog();
         assertTrue(main.isFinishing());
+        // the broadcast with the user name and device id names the app, so no other app gets it
+        Intent logout = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(intent -> "LogOut".equals(intent.getAction())).findFirst().get();
+        assertEquals(main.getPackageName(), logout.getPackage());
         AppHost.launchNext(LoginActivity.class);
         AppHost.waitUntil(() -> {
             synchronized (server.state()) {

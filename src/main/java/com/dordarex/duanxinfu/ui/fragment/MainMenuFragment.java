@@ -150,6 +150,8 @@ public class MainMenuFragment extends BasePresenterFragment {
                                 //退出登录，发送离线广播
                                 Intent intent = new Intent();
                                 intent.setAction("LogOut");
+                                // 只发给本应用，广播带着用户名和设备号
+                                intent.setPackage(getActivity().getPackageName());
                                 intent.putExtra("username", AppPrefs.getUsername());
                                 // The device ID defaults to an empty string when it was never
                                 // stored, so the broadcast always carries the extra.
