@@ -141,6 +141,17 @@ public class SendTest {
     }
 
     @Test
+    public void aTabShownAgainAfterItsCouponsWentOfflineIsEmpty() {
+        send.vp.setCurrentItem(1);
+        AppHost.row(shownList(), "储值卡500元");
+        // taken offline from another phone: the server finds none and sends no list
+        for (ServerState.Coupon c : server.state().coupons) c.state = "1";
+        send.vp.setCurrentItem(0);
+        AppHost.waitUntil(() -> shownTab().findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, AppHost.tab(send.vp, 0).dataList.size());
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPageUntilAnEmptyPageSaysNoMore() {
         for (int i = 0; i < 21; i++) {
             ServerState.Coupon c = new ServerState.Coupon();

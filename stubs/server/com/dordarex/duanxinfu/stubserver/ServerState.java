@@ -579,7 +579,8 @@ public class ServerState {
             row.put("merchantId", c.merchantId);
             rows.add(row);
         }
-        return message("成功", obj("status", "00", "msg", rows.isEmpty() ? "没有更多数据了" : "", "rawResult", rows));
+        // 查不到券时回复里没有 rawResult
+        return message("成功", obj("status", "00", "msg", rows.isEmpty() ? "没有更多数据了" : "", "rawResult", rows.isEmpty() ? null : rows));
     }
 
     private Map<String, Object> getCouponInfo(JsonObject p) {

@@ -62,11 +62,12 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
                             fragment.stopRefresh();
                             fragment.setEmptyErrorType(page);
                         } else if (1 == page) {
-                            // On page 1 a null result leaves the previous dataList in place, so
-                            // stale rows from an earlier query can remain visible after
-                            // updateView.
+                            // On page 1 a null result becomes a new empty list, so no rows of an
+                            // earlier query stay in dataList.
                             if (resp.message.data.rawResult != null) {
                                 ((RecyclerFragment) fragment).dataList = resp.message.data.rawResult;
+                            } else {
+                                ((RecyclerFragment) fragment).dataList = new ArrayList<>();
                             }
                             fragment.updateView();
                         } else {
