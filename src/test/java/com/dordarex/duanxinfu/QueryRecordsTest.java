@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import static com.dordarex.duanxinfu.QueryHubTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +121,24 @@ public class QueryRecordsTest {
         pickDay(sent, 2020, 0, 5);
         AppHost.waitUntil(() -> all.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(0, AppHost.tab(sent.vp, 0).dataList.size());
+    }
+
+    @Test
+    public void aRecordWhoseCouponIsGoneIsHiddenAndItsRowLaterShowsAValidRecord() {
+        AppHost.command(server, "SendMar", "{user:'user101',couponId:'CP0001',mobileList:'13500000009'}");
+        server.state().coupons.remove(server.state().coupon("CP0001"));
+        SearchHomeActivity hub = AppHost.openHub("user101", R.id.btn_history);
+        SearchSentActivity sent = open(hub, hub.findViewById(R.id.tv_sent), SearchSentActivity.class);
+        RecyclerView all = AppHost.list(AppHost.tab(sent.vp, 0).getView());
+        // newest first: the record of the removed coupon, then the day's others
+        AppHost.waitUntil(() -> all.getChildCount() > 0);
+        assertEquals(View.GONE, all.getChildAt(0).getVisibility());
+
+        // a newer send comes first when the day is picked again, in the row the hidden record left
+        sendCardTo(1);
+        Calendar today = Calendar.getInstance();
+        pickDay(sent, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        assertEquals(View.VISIBLE, AppHost.row(all, "储值卡500元").getVisibility());
     }
 
     @Test

@@ -660,19 +660,22 @@ public class ServerState {
         Map<String, List<SentCode>> byCoupon = new LinkedHashMap<>();
         for (SentCode s : newestFirstCodes()) {
             Coupon c = coupon(s.couponId);
-            if (s.merchantId.equals(mid) && inRange(s.createDate, range) && typeMatches(c, s(p, "type"))
-                    && nameMatches(c, s(p, "keyword"))) {
+            if (s.merchantId.equals(mid) && inRange(s.createDate, range) && (c == null || typeMatches(c, s(p, "type"))
+                    && nameMatches(c, s(p, "keyword")))) {
                 byCoupon.computeIfAbsent(s.couponId, k -> new ArrayList<>()).add(s);
             }
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, List<SentCode>> e : byCoupon.entrySet()) {
             Coupon c = coupon(e.getKey());
-            Map<String, Object> row = couponRow(c);
+            // 券已删除的发码记录只剩券号和发送数
+            Map<String, Object> row = c == null ? obj("couponId", e.getKey()) : couponRow(c);
             row.put("sendCount", String.valueOf(e.getValue().size()));
-            row.put("coupon_type", String.valueOf(c.type));
-            row.put("effectiveDate", c.effectiveDate);
-            row.put("expireDate", c.expireDate);
+            if (c != null) {
+                row.put("coupon_type", String.valueOf(c.type));
+                row.put("effectiveDate", c.effectiveDate);
+                row.put("expireDate", c.expireDate);
+            }
             rows.add(row);
         }
         return message("成功", obj("msg", "", "rawResult", page(rows, p)));

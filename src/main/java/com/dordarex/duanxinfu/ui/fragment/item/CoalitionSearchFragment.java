@@ -214,6 +214,7 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
                 holder.hide();
                 return;
             }
+            holder.itemView.setVisibility(View.VISIBLE);
             // The first listener is wired to the scanned-detail icon; the other two icons call the
             // fragment's onItemClick directly, not their stored listeners.
             if (null != detailListener)

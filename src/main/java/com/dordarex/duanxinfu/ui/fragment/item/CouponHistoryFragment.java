@@ -148,6 +148,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
         public void bindItem(final UsageViewHolder holder, final int pos) {
             MessageUserCouponHis.Data.UseInfo useInfo = (MessageUserCouponHis.Data.UseInfo) dataList.get(pos);
             if (useInfo != null && !TextUtils.isEmpty(useInfo.couponType)) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 if (itemClickListener != null) {
                     holder.detailButton.setOnClickListener(new View.OnClickListener() {
                         @Override

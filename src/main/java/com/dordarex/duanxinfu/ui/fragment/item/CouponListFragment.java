@@ -267,6 +267,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
             // Rows with no coupon type are hidden instead of bound, so a null or partial entry
             // cannot reach the switches below.
             if (couponInfo != null && !TextUtils.isEmpty(couponInfo.couponType)) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 if (expandListener != null) {
                     // Listeners are attached again on every bind and capture pos, replacing the
                     // ones from the holder's earlier row.

@@ -179,6 +179,7 @@ public class SendCouponFragment extends RecyclerFragment implements ItemClickLis
             // Rows with a null coupon or an empty coupon type are collapsed through hide() instead
             // of bound.
             if (coupon != null && !TextUtils.isEmpty(coupon.couponType)) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 // The detail listener check guards the send icon and the send listener check
                 // guards the detail icon. Each click passes its own view, so the id dispatch in
                 // onItemClick stays correct.

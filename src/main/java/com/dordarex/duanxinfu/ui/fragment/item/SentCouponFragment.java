@@ -157,6 +157,7 @@ public class SentCouponFragment extends RecyclerFragment implements ItemClickLis
         public void bindHolder(final SentCouponViewHolder holder, final int position) {
             MessageSearchSendLog.Data.RawResult coupon = (MessageSearchSendLog.Data.RawResult) dataList.get(position);
             if (coupon != null && !TextUtils.isEmpty(coupon.couponType)) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 if (detailListener != null)
                     holder.detailIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
