@@ -85,6 +85,40 @@ public class CreateRulesTest {
     }
 
     @Test
+    public void aNumberTooLongForAnIntGetsTheFieldsToast() {
+        String tooLong = "99999999999";
+        CreateNewActivity create = openWizard("user101", R.id.btn_create);
+        View basis = page(create, 0);
+        Spinner type = basis.findViewById(R.id.spn_type);
+        type(basis, R.id.et_name, "测试券");
+        type(basis, R.id.et_money, tooLong);
+        nextRefused(create, 0, R.string.toast_createErrMoney);
+        type(basis, R.id.et_money, "30");
+        AppHost.click(basis.findViewById(R.id.rb_yesWeChat));
+        type(basis, R.id.et_price, tooLong);
+        nextRefused(create, 0, R.string.toast_createErrPrice);
+        choose(type, 1);
+        type(basis, R.id.et_discount, tooLong);
+        nextRefused(create, 0, R.string.toast_createErrDiscount);
+        choose(type, 2);
+        type(basis, R.id.et_identity, tooLong);
+        nextRefused(create, 0, R.string.toast_createErrIdentity);
+        type(basis, R.id.et_identity, "");
+        next(basis);
+
+        View use = page(create, 1);
+        type(use, R.id.et_quantity, tooLong);
+        nextRefused(create, 1, R.string.toast_createErrQuantity);
+        type(use, R.id.et_quantity, "");
+        next(use);
+
+        View period = page(create, 2);
+        AppHost.click(period.findViewById(R.id.rb_customDay));
+        type(period, R.id.et_period, tooLong);
+        nextRefused(create, 2, R.string.toast_createErrPeriod);
+    }
+
+    @Test
     public void theShopsAreAllOrThosePicked() {
         CreateNewActivity create = openWizard("user101", R.id.btn_create);
         AppHost.waitUntil(() -> ShopCache.shops.size() == 2);

@@ -27,6 +27,17 @@ public abstract class BaseFragment extends Fragment {
         Toast.makeText(getContext(), getString(resId), Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * 数字输入框的值；超出int的长数字按Integer.MAX_VALUE算，由各字段的范围检查提示错误。
+     */
+    protected static int parseNumber(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     protected SharedPreferences getPreferences() {
         // Requires an attached activity; calling this after detach throws on the null activity.
         return getActivity().getSharedPreferences(getString(R.string.sp_name), Context.MODE_PRIVATE);

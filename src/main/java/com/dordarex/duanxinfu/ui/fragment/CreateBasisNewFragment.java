@@ -185,8 +185,8 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
 
     /**
      * Copies form input into the coupon and validates it. Returns false after showing a toast on
-     * the first invalid field. Fields set before a failure stay written. Integer.parseInt throws
-     * on text that is not an integer, for example an overlong number.
+     * the first invalid field. Fields set before a failure stay written. A number too long for an
+     * int counts as out of range.
      */
     public boolean onFirstHidden() {
         coupon.isIssueVsins = rbYesWeChat.isChecked() ? 1 : 0;
@@ -205,7 +205,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                 if (TextUtils.isEmpty(inputMoney))
                     coupon.price = Integer.parseInt(getString(R.string.createDefaultMoney));
                 else {
-                    coupon.price = Integer.parseInt(inputMoney);
+                    coupon.price = parseNumber(inputMoney);
                     if (coupon.price > 100 || coupon.price < 0) {
                         showToast(R.string.toast_createErrMoney);
                         return false;
@@ -218,7 +218,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                         showToast(R.string.toast_createErrPrice);
                         return false;
                     }
-                    coupon.cashFee = Integer.parseInt(inputPrice);
+                    coupon.cashFee = parseNumber(inputPrice);
                     // For type 0, the cash fee may not exceed price. For example, price 50 allows
                     // a cashFee up to 50.
                     if (coupon.cashFee > coupon.price) {
@@ -235,7 +235,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                 if (TextUtils.isEmpty(inputDiscount))
                     coupon.discountRate = Integer.parseInt(getString(R.string.createDefaultDiscount));
                 else {
-                    coupon.discountRate = Integer.parseInt(inputDiscount);
+                    coupon.discountRate = parseNumber(inputDiscount);
                     // The discount must be 1..100. An empty field uses the resource default.
                     if (coupon.discountRate > 100 || coupon.discountRate < 1) {
                         showToast(R.string.toast_createErrDiscount);
@@ -249,7 +249,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                         showToast(R.string.toast_createErrPrice);
                         return false;
                     }
-                    coupon.cashFee = Integer.parseInt(inputPrice);
+                    coupon.cashFee = parseNumber(inputPrice);
                     // For type 1, the cash fee is limited to 1..100 instead of being compared with
                     // the price.
                     if (coupon.cashFee > 100 || coupon.cashFee < 1) {
@@ -266,7 +266,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                 if (TextUtils.isEmpty(inputIdentity))
                     coupon.scanAvailableNum = Integer.parseInt(getString(R.string.createDefaultIdentity));
                 else {
-                    coupon.scanAvailableNum = Integer.parseInt(inputIdentity);
+                    coupon.scanAvailableNum = parseNumber(inputIdentity);
                     // The count must be 1..100. This type is always free with a cashFee of 0.
                     if (coupon.scanAvailableNum > 100 || coupon.scanAvailableNum < 1) {
                         showToast(R.string.toast_createErrIdentity);

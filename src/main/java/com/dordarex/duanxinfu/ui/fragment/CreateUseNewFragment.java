@@ -213,7 +213,7 @@ public class CreateUseNewFragment extends LazyLoadFragment {
             // quantity must lie in 1..100.
             couponRequest.issueSum = Integer.parseInt(getString(R.string.createDefaultQuantity));
         } else {
-            couponRequest.issueSum = Integer.parseInt(quantity);
+            couponRequest.issueSum = parseNumber(quantity);
             if (couponRequest.issueSum > 100 || couponRequest.issueSum < 1){
                 showToast(R.string.toast_createErrQuantity);
                 return false;

@@ -169,7 +169,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
                     showToast(R.string.toast_createErrPeriod);
                     return false;
                 }
-                int periodInt = Integer.parseInt(period);
+                int periodInt = parseNumber(period);
                 // A custom length must be 1..365 days.
                 if (periodInt > 365 || periodInt < 1){
                     showToast(R.string.toast_createErrPeriod);
