@@ -7,7 +7,17 @@ import javax.inject.Provider;
 
 public final class PresenterInjector<T extends BaseFragmentPresenter>
         implements MembersInjector<BasePresenterFragment<T>> {
-    private Provider<T> provider;
+    private final Provider<T> provider;
+
+    public PresenterInjector(Provider<T> provider) {
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public static <T extends BaseFragmentPresenter>
+    MembersInjector<BasePresenterFragment<T>> create(Provider<T> provider) {
+        return new PresenterInjector<T>(provider);
+    }
 
     public static <T extends BaseFragmentPresenter>
     void injectPresenter(
