@@ -34,7 +34,7 @@ public class SplashVPFragment extends BasePresenterFragment {
         super.onViewCreated(view, savedInstanceState);
         // The pages are built once per view creation and handed out by index, so the adapter
         // always reports exactly two pages.
-        vp.setAdapter(new SplashPagerAdapter(getFragmentManager()));
+        vp.setAdapter(new SplashPagerAdapter(getChildFragmentManager()));
     }
 
     private class SplashPagerAdapter extends FragmentPagerAdapter {
