@@ -223,11 +223,11 @@ public class CreateImageNewFragment extends LazyLoadFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 3001:
-                // On cancel, the selection falls back to the default logo.
+                // On cancel, the selection falls back to the default logo, as a tap on it does.
                 if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(getContext(), getString(R.string.toast_getLogoCancel), Toast.LENGTH_LONG)
                             .show();
-                    rbDefaultLogo.setChecked(true);
+                    rbDefaultLogo.performClick();
                     return;
                 }
                 try {
