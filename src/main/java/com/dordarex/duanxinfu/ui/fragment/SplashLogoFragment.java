@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,6 +21,7 @@ public class SplashLogoFragment extends BasePresenterFragment {
 
     @BindView(R.id.iv_logo)
     ImageView iv_logo;
+    private Timer timer;
 
     @Override
     protected void init() {
@@ -37,16 +39,24 @@ public class SplashLogoFragment extends BasePresenterFragment {
         StatusBarUtil.setColor(getActivity(), Color.parseColor("#FCFCFC"));
 
         //三秒后跳转到登录页
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (getActivity() == null) {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
                     return;
                 }
-                startActivity(new Intent(getContext(), LoginActivity.class));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
                 // Finishing the splash host keeps back navigation from returning to it.
-                getActivity().finish();
+                activity.finish();
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 }
