@@ -271,6 +271,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                 scannedHolder.hide();
                 return;
             }
+            scannedHolder.itemView.setVisibility(View.VISIBLE);
             scannedHolder.tvPhone.setText(getString(R.string.checkPhonenumber) + userInfo.mobile);
             // createDate goes to Date(long), so it is read as milliseconds since the epoch;
             // formatting uses this adapter's own "yyyy-MM-dd HH:mm" formatter.

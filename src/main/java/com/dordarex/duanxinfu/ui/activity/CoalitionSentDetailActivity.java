@@ -383,6 +383,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
             if (info == null) {
                 holder.hide();
             } else {
+                holder.itemView.setVisibility(View.VISIBLE);
                 //状态为0且界面样式为0时才能补发
                 if ("0".equals(info.status) && pageType == 0) {
                     holder.resendIcon.setVisibility(View.VISIBLE);

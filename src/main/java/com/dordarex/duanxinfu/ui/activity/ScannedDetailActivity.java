@@ -471,6 +471,7 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 			if(record == null) {
 				holder.hide();
 			} else {
+				holder.itemView.setVisibility(View.VISIBLE);
 				holder.tvNum.setText("扫码手机号码：" + record.mobile);
 				holder.tvSentTime.setText(getString(R.string.voucherScannedTime_) + dateFormat.format(new Date(record.create_date)));
 				holder.tvAssistCode.setText(getString(R.string.assistCode_) + record.assist_code);
