@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -231,6 +234,11 @@ public final class AppHost {
     static boolean showsNoData(View root) {
         ViewGroup empty = root.findViewById(R.id.empty);
         return empty.getVisibility() == View.VISIBLE && "暂无数据".equals(((TextView) empty.getChildAt(0)).getText().toString());
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    static void confirmLatestDialog() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Types into a SearchLayout and presses its search button. */

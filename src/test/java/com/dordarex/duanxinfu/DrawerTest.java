@@ -1,10 +1,8 @@
 package com.dordarex.duanxinfu;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -96,7 +93,7 @@ public class DrawerTest {
         assertTrue(url, url.startsWith("http://www.chat.example/dealin/service/tocomet?deviceId=" + deviceId + "&date="));
 
         AppHost.click(main.findViewById(R.id.rl_voice));
-        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.confirmLatestDialog();
         Intent call = AppHost.nextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + main.getString(R.string.setting_content3), call.getDataString());

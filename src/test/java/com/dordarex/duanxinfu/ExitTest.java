@@ -1,8 +1,6 @@
 package com.dordarex.duanxinfu;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 
 import com.dordarex.duanxinfu.service.LogoutService;
 import com.dordarex.duanxinfu.stubserver.CouponServer;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,22 +40,18 @@ public class ExitTest {
         server.stop();
     }
 
-    private static void confirmLatestDialog() {
-        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     @Test
     public void backOnTheLoginAndMainScreensAsksAndThenLeaves() {
         LoginActivity login = AppHost.openLogin();
         login.onBackPressed();
-        confirmLatestDialog();
+        AppHost.confirmLatestDialog();
         assertTrue(login.isFinishing());
 
         login = AppHost.openLogin();
         AppHost.typeLogin(login, "user101", "123456");
         MainActivity main = AppHost.launchNext(MainActivity.class);
         main.onBackPressed();
-        confirmLatestDialog();
+        AppHost.confirmLatestDialog();
         assertTrue(main.isFinishing());
     }
 
@@ -76,7 +69,7 @@ public class ExitTest {
         Robolectric.buildService(LogoutService.class, service).create();
 
         AppHost.click(main.findViewById(R.id.rl_exit));
-        confirmLatestDialog();
+        AppHost.confirmLatestDialog();
         assertTrue(main.isFinishing());
         // the broadcast with the user name and device id names the app, so no other app gets it
         Intent logout = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()

@@ -1,7 +1,5 @@
 package com.dordarex.duanxinfu;
 
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -68,7 +66,7 @@ public class MyCouponsTest {
     /** Presses the row's online/offline handle, confirms, and waits for the result dialog's text. */
     private static void switchAndWaitFor(View row, String result) {
         AppHost.click(row.findViewById(R.id.iv_handle));
-        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.confirmLatestDialog();
         AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && result.equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()));
         ShadowDialog.getLatestDialog().dismiss();

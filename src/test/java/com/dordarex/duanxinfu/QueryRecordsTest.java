@@ -1,10 +1,8 @@
 package com.dordarex.duanxinfu;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -112,7 +109,7 @@ public class QueryRecordsTest {
         assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
 
         AppHost.click(list(detail).getChildAt(0).findViewById(R.id.iv_resend));
-        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.confirmLatestDialog();
         AppHost.waitUntil(() -> "补发成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.state().lastCodeSentTo("13500000002").smsCount);
         search(detail.findViewById(R.id.sl_search), "13599999999");
@@ -181,7 +178,7 @@ public class QueryRecordsTest {
     @Test
     public void theScannedDetailAsksAgainForAPageThatCouldNotLoadOffline() {
         sendCardTo(21);
-        for (int i = 1; i <= 21; i++) redeem(String.valueOf(13500000000L + i), "user101", "M0001", ",revalideCode:'8888',amounts:'10'");
+        for (String phone : AppHost.phones(21).split(",")) redeem(phone, "user101", "M0001", ",revalideCode:'8888',amounts:'10'");
         SearchHomeActivity hub = AppHost.openHub("user101", R.id.btn_history);
         SearchScannedActivity scanned = open(hub, hub.findViewById(R.id.tv_scan), SearchScannedActivity.class);
         View all = AppHost.tab(scanned.vp, 0).getView();
@@ -241,13 +238,13 @@ public class QueryRecordsTest {
         CoalitionScannedDetailActivity none = open(coalition, all.findViewById(R.id.iv_scanned_detail), CoalitionScannedDetailActivity.class);
         AppHost.waitUntil(() -> AppHost.showsNoData(none.getWindow().getDecorView()));
 
-        for (int i = 1; i <= 21; i++) redeem(String.valueOf(13500000000L + i), "admin", "EA0001", "");
+        for (String phone : AppHost.phones(21).split(",")) redeem(phone, "admin", "EA0001", "");
         CoalitionScannedDetailActivity redeemed = open(coalition, all.findViewById(R.id.iv_scanned_detail), CoalitionScannedDetailActivity.class);
         RecyclerView rows = list(redeemed);
         AppHost.loadMoreAfterOffline(rows, 21);
         // a row's code goes back to the service, which answers that it is used up
         AppHost.click(rows.getChildAt(0));
-        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.confirmLatestDialog();
         AppHost.waitUntil(() -> "该码已使用，不能补发".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

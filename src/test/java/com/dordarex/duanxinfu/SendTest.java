@@ -1,7 +1,5 @@
 package com.dordarex.duanxinfu;
 
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -92,7 +90,7 @@ public class SendTest {
         AppHost.waitUntil(() -> phones.getAdapter().getItemCount() == 1);
 
         AppHost.click(AppHost.row(phones, "13800000002").findViewById(R.id.iv_resend));
-        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.confirmLatestDialog();
         waitForToast("补发成功");
         assertEquals(2, server.state().lastCodeSentTo("13800000002").smsCount);
     }
