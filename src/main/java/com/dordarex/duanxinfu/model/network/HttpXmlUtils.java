@@ -41,8 +41,6 @@ public class HttpXmlUtils {
                 .build();
     }
 
-    ;
-
     @NonNull
     private OkHttpClient _getOkHttpClient() {
 
@@ -67,8 +65,6 @@ public class HttpXmlUtils {
         initRetrofit(_getOkHttpClient());
     }
 
-    ;
-
     //初始化返回Api
     public static HttpXmlApi getXMLApiInstance() {
         if (xmlApi == null) {
@@ -89,7 +85,7 @@ public class HttpXmlUtils {
 
             final RequestBody body = request.body();
 
-            RequestBody body2 = new RequestBody() {
+            RequestBody bodyWithDeclaration = new RequestBody() {
                 @Override
                 public MediaType contentType() {
                     return body.contentType();
@@ -102,11 +98,10 @@ public class HttpXmlUtils {
                     body.writeTo(sink);
                 }
             };
-            ;
-            Request for2IxtaTia = request.newBuilder()
-                    .method(request.method(), body2)
+            Request requestForIxtaTia = request.newBuilder()
+                    .method(request.method(), bodyWithDeclaration)
                     .build();
-            return chain.proceed(for2IxtaTia);
+            return chain.proceed(requestForIxtaTia);
         }
     }
 
