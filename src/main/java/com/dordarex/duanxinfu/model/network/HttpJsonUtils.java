@@ -14,7 +14,6 @@ import com.dordarex.duanxinfu.global.App;
 import com.dordarex.duanxinfu.global.AppPrefs;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsBaseReqEntity;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsDesReqEntity;
-import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsg;
 import com.dordarex.duanxinfu.util.Logger;
 
 import java.io.IOException;
@@ -133,8 +132,7 @@ public class HttpJsonUtils {
         Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         byte[] bytes_des = cipher.doFinal(json.getBytes("UTF-8"));
-        String base64 = new String(Base64.encode(bytes_des, Base64.DEFAULT));
-        return base64;
+        return new String(Base64.encode(bytes_des, Base64.DEFAULT));
     }
 
     /*
@@ -143,8 +141,7 @@ public class HttpJsonUtils {
     public String getSign(String json) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         MessageDigest messageDigest = MessageDigest.getInstance("MD5");
         byte[] bytes = messageDigest.digest(json.getBytes("UTF-8"));
-        String base64 = new String(Base64.encode(bytes, Base64.DEFAULT));
-        return base64;
+        return new String(Base64.encode(bytes, Base64.DEFAULT));
     }
 
     /**
@@ -181,7 +178,7 @@ public class HttpJsonUtils {
                         }
                     })
                     .create();
-            MarsBaseReqEntity marsReqEntity = gson.fromJson(paramsStr, new MarsBaseReqEntity(new ReqMsg<>("", "")).getClass());
+            MarsBaseReqEntity marsReqEntity = gson.fromJson(paramsStr, MarsBaseReqEntity.class);
             if (TextUtils.isEmpty(marsReqEntity.merchantId)) {
                 marsReqEntity.merchantId =AppPrefs.getMerchantId();
             }
