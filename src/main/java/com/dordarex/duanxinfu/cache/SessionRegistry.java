@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
  /**
-  * Groups Disposable sessions by host so that every session for one host can be closed with a single
+  * Groups Disposable sessions by key so that every session under one key can be closed with a single
   * call.
   */
  public class SessionRegistry {
@@ -27,27 +27,27 @@ import java.util.Map;
     private Map<String,CompositeDisposable> sessions = new HashMap<>();
 
     /**
-     * The first session for a host makes a new CompositeDisposable group, and later sessions for that host join
+     * The first session for a key makes a new CompositeDisposable group, and later sessions for that key join
      * it. Registering the same session twice passes it to the group again.
      */
-    public void register(String host, Disposable session) {
-        if(sessions.keySet().contains(host)) sessions.get(host).add(session);
+    public void register(String key, Disposable session) {
+        if(sessions.keySet().contains(key)) sessions.get(key).add(session);
         else {
             CompositeDisposable subscriptions = new CompositeDisposable();
             subscriptions.add(session);
 
-            sessions.put(host,subscriptions);
+            sessions.put(key,subscriptions);
         }
     }
 
     /**
-     * Does nothing for an unknown host. Otherwise it calls dispose() on the host's group and then drops
-     * the entry, so the next register for that host starts a new group.
+     * Does nothing for an unknown key. Otherwise it calls dispose() on the key's group and then drops
+     * the entry, so the next register for that key starts a new group.
      */
-    public void close(String host) {
-        if(!sessions.keySet().contains(host)) return;
+    public void close(String key) {
+        if(!sessions.keySet().contains(key)) return;
 
-        sessions.get(host).dispose();
-        sessions.remove(host);
+        sessions.get(key).dispose();
+        sessions.remove(key);
     }
 }
