@@ -73,17 +73,11 @@ public class AppPrefs {
      */
     public static boolean isScan() { return (boolean) PreferenceUtils.get("isScan", true); }
 
-   public static void setDownLoading(boolean b) {
-       PreferenceUtils.put("isDownLoading", b);
+   public static void setDownLoading(boolean isDownLoading) {
+       PreferenceUtils.put("isDownLoading", isDownLoading);
    }
     public static boolean isDownLoading() { return (boolean) PreferenceUtils.get("isDownLoading", false); }
 
-    /**
-     * Reads the same "7402" key as get7402, so both always return the same value.
-     */
-    public static String getLegacy7402() {
-        return (String) PreferenceUtils.get("7402", "");
-    }
     /**
      * The numeric ids below are raw preference keys; renaming one orphans any value already saved
      * under the old key.
