@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -121,7 +120,6 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
     }
 
     protected void initRV() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new PhoneAdapter();
         // Passes an 8dp value, converted to pixels for this screen, to SpaceItemDecoration.
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8)));

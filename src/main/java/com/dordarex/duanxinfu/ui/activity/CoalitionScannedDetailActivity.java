@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -520,7 +519,6 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
         // rv, empty and sl_search are used right after this call, so they must already be bound
         // when it returns.
         super.onCreate(savedInstanceState);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new ScannedAdapter();
         // Item spacing of 8 dp, converted to pixels for this device.
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -276,7 +275,6 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new LinearLayoutManager(this);
         adapter = new SentPhoneAdapter();
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));
 

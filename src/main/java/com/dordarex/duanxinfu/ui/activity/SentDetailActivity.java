@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -104,7 +103,6 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new SentPhoneAdapter();
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8)));
         rv.setAdapter(adapter);
