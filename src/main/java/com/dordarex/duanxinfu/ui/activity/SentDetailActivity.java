@@ -256,16 +256,15 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
                     }
 
                     @Override
-                    protected void onNextMars(MarsBaseResEntity<MessageSearchPhone> o) {
-                        // CustomObserver routes each result to onNextMars or onNextNotMars. The
-                        // casts assume the response type of the searchPhone call, and the non-Mars
-                        // path is ignored.
-                        onMarsResponse((MarsBaseResEntity<MessageSearchPhone>) o);
+                    protected void onNextMars(MarsBaseResEntity<MessageSearchPhone> res) {
+                        // CustomObserver routes each result to onNextMars or onNextNotMars; the
+                        // non-Mars path is ignored.
+                        onMarsResponse(res);
                     }
 
                     @Override
-                    protected void onNextNotMars(MarsBaseResEntity<MessageSearchPhone> o) {
-                        onNotMarsResponse((MarsBaseResEntity<MessageSearchPhone>) o);
+                    protected void onNextNotMars(MarsBaseResEntity<MessageSearchPhone> res) {
+                        onNotMarsResponse(res);
                     }
 
                     @Override
@@ -471,13 +470,13 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
                     }
 
                     @Override
-                    protected void onNextMars(MarsBaseResEntity<MessageRepeatSendTCode> o) {
-                        onMarsResponse((MarsBaseResEntity<MessageRepeatSendTCode>) o);
+                    protected void onNextMars(MarsBaseResEntity<MessageRepeatSendTCode> res) {
+                        onMarsResponse(res);
                     }
 
                     @Override
-                    protected void onNextNotMars(MarsBaseResEntity<MessageRepeatSendTCode> o) {
-                        onNotMarsResponse((MarsBaseResEntity<MessageRepeatSendTCode>) o);
+                    protected void onNextNotMars(MarsBaseResEntity<MessageRepeatSendTCode> res) {
+                        onNotMarsResponse(res);
                     }
 
                     @Override
