@@ -129,14 +129,14 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
     private void searchScannedUsers(String phone, String couponId, String autoId, int pageIndex, int differenceId) {
         // Every numeric argument is turned into a string by concatenation, e.g. pageIndex 2
         // becomes "2". The merchant id is read from AppPrefs on each call.
-        MarsBaseReqEntity entity = new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionUserPhone",
+        MarsBaseReqEntity<ReqMsgParamsSearchCoalitionUserPhone> entity = new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionUserPhone",
                 new ReqMsgParamsSearchCoalitionUserPhone(AppPrefs.getMerchantId(),
                         autoId, phone, couponId, pageIndex + "", pageSize + "", differenceId + "")));
         HttpJsonUtils.getHttpApiInstance()
                 .searchCoalitionUserPhone(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver(context, activityName, false) {
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchScanned>>(context, activityName, false) {
 
                     @Override
                     protected void onStart(Disposable d) {
@@ -216,15 +216,15 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                     }
 
                     @Override
-                    protected void onNextMars(Object response) {
+                    protected void onNextMars(MarsBaseResEntity<MessageSearchScanned> response) {
                         // CustomObserver routes each response to one of these two hooks; only this
                         // path updates the list.
-                        handleSuccess((MarsBaseResEntity<MessageSearchScanned>) response);
+                        handleSuccess(response);
                     }
 
                     @Override
-                    protected void onNextNotMars(Object response) {
-                        handleNonMars((MarsBaseResEntity<MessageSearchScanned>) response);
+                    protected void onNextNotMars(MarsBaseResEntity<MessageSearchScanned> response) {
+                        handleNonMars(response);
                     }
                 });
     }
@@ -402,7 +402,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
      */
     public void resendCode(String tCodeId, String phone) {
         // Carries the merchant id, phone, code id and the logged-in username from AppPrefs.
-        MarsBaseReqEntity entity = new MarsBaseReqEntity<>(
+        MarsBaseReqEntity<ReqMsgParamsRepeatSendTCode> entity = new MarsBaseReqEntity<>(
                 new ReqMsg<>("repeatSendTcode",
                         new ReqMsgParamsRepeatSendTCode(AppPrefs.getMerchantId(),
                                 phone, tCodeId, AppPrefs.getUsername()))
@@ -411,7 +411,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                 .repeatSendTCode(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver(context, activityName, false) {
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageRepeatSendTCode>>(context, activityName, false) {
 
                     @Override
                     protected void onStart(Disposable d) {
@@ -457,13 +457,13 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                     }
 
                     @Override
-                    protected void onNextMars(Object response) {
-                        handleSuccess((MarsBaseResEntity<MessageRepeatSendTCode>) response);
+                    protected void onNextMars(MarsBaseResEntity<MessageRepeatSendTCode> response) {
+                        handleSuccess(response);
                     }
 
                     @Override
-                    protected void onNextNotMars(Object response) {
-                        handleNonMars((MarsBaseResEntity<MessageRepeatSendTCode>) response);
+                    protected void onNextNotMars(MarsBaseResEntity<MessageRepeatSendTCode> response) {
+                        handleNonMars(response);
                     }
                 });
     }

@@ -115,7 +115,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
     private void searchSentPhones(String searchPhone, String couponId, String autoId, int pageNo, int differenceId) {
         // All paging values travel as strings. pageNo 3 with pageSize 20 is sent as "3" and "20",
         // so the server decides which rows the page holds.
-        MarsBaseReqEntity entity = new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionSendPhone",
+        MarsBaseReqEntity<ReqMsgParamsSearchCoalitionSentPhone> entity = new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionSendPhone",
                 new ReqMsgParamsSearchCoalitionSentPhone(
                         AppPrefs.getMerchantId(),
                         autoId,
@@ -130,7 +130,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
         HttpJsonUtils.getHttpApiInstance().searchCoalitionSentPhone(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver(context, activityName, false) {
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchPhone>>(context, activityName, false) {
                     //优惠券信息
                     private MessageSearchPhone.Data.vInfo couponInfo;
 
@@ -140,8 +140,8 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
                     }
 
                     @Override
-                    protected void onNextMars(Object o) {
-                        handleSearchResult((MarsBaseResEntity<MessageSearchPhone>) o);
+                    protected void onNextMars(MarsBaseResEntity<MessageSearchPhone> entity) {
+                        handleSearchResult(entity);
                     }
 
                     @Override
@@ -221,8 +221,8 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
                     }
 
                     @Override
-                    protected void onNextNotMars(Object o) {
-                        handleNotMarsResult((MarsBaseResEntity) o);
+                    protected void onNextNotMars(MarsBaseResEntity<MessageSearchPhone> entity) {
+                        handleNotMarsResult(entity);
                     }
 
                     protected void handleNotMarsResult(MarsBaseResEntity<MessageSearchPhone> entity) {
@@ -496,22 +496,22 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
     public void resendCode(String tcodeId, String phone) {
         // The request carries the current merchant and username from AppPrefs alongside the phone
         // and code id.
-        MarsBaseReqEntity entity = new MarsBaseReqEntity<>(new ReqMsg<>("repeatSendTcode",
+        MarsBaseReqEntity<ReqMsgParamsRepeatSendTCode> entity = new MarsBaseReqEntity<>(new ReqMsg<>("repeatSendTcode",
                 new ReqMsgParamsRepeatSendTCode(
                         AppPrefs.getMerchantId(), phone, tcodeId, AppPrefs.getUsername()
                 )));
         HttpJsonUtils.getHttpApiInstance().repeatSendTCode(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver(context, activityName, true) {
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageRepeatSendTCode>>(context, activityName, true) {
                     @Override
                     protected void onStart(Disposable disposable) {
 
                     }
 
                     @Override
-                    protected void onNextMars(Object object) {
-                        handleResendResult((MarsBaseResEntity<MessageRepeatSendTCode>) object);
+                    protected void onNextMars(MarsBaseResEntity<MessageRepeatSendTCode> entity) {
+                        handleResendResult(entity);
                     }
 
                     // Unlike the search observer, network and request failures here neither show a
@@ -550,8 +550,8 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
                     }
 
                     @Override
-                    protected void onNextNotMars(Object o) {
-                        handleResendNotMars((MarsBaseResEntity<MessageRepeatSendTCode>) o);
+                    protected void onNextNotMars(MarsBaseResEntity<MessageRepeatSendTCode> entity) {
+                        handleResendNotMars(entity);
                     }
 
                     protected void handleResendNotMars(MarsBaseResEntity<MessageRepeatSendTCode> entity) {
