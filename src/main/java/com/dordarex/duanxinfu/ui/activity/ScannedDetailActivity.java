@@ -182,11 +182,6 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 					}
 
 					@Override
-					public void onNext(MarsBaseResEntity<MessageSearchScanned> entity) {
-						super.onNext(entity);
-					}
-
-					@Override
 					protected void onNextMars(MarsBaseResEntity<MessageSearchScanned> entity) {
 						// A response without data only ends the spinner and keeps the current list
 						// as it is.
