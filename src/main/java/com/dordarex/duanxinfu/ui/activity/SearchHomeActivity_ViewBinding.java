@@ -1,7 +1,7 @@
 /*
  * Binds every SearchHomeActivity view as optional: each is looked up in the source view and left
  * null when it is missing. A clickable entry gets a debounced listener that forwards to
- * onViewLongClick only if the entry was found. The found view is kept in a field so unbind can
+ * onEntryClick only if the entry was found. The found view is kept in a field so unbind can
  * detach its listener. Subclass bindings run this constructor first and end their own unbind by
  * calling this one, which @CallSuper requires.
  */
@@ -56,7 +56,7 @@ public class SearchHomeActivity_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.onViewLongClick(p0);
+          target.onEntryClick(p0);
         }
       });
     }
@@ -67,7 +67,7 @@ public class SearchHomeActivity_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.onViewLongClick(p0);
+          target.onEntryClick(p0);
         }
       });
     }
@@ -78,7 +78,7 @@ public class SearchHomeActivity_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.onViewLongClick(p0);
+          target.onEntryClick(p0);
         }
       });
     }
@@ -89,7 +89,7 @@ public class SearchHomeActivity_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.onViewLongClick(p0);
+          target.onEntryClick(p0);
         }
       });
     }
@@ -100,7 +100,7 @@ public class SearchHomeActivity_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.onViewLongClick(p0);
+          target.onEntryClick(p0);
         }
       });
     }
@@ -115,7 +115,7 @@ public class SearchHomeActivity_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.onViewLongClick(p0);
+          target.onEntryClick(p0);
         }
       });
     }
