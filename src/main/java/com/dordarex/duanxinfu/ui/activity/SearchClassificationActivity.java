@@ -44,7 +44,7 @@ public class SearchClassificationActivity extends SearchHomeActivity {
 
 		// Totals are loaded here, after the name labels are set, and come back through
 		// showSummary.
-		summaryPresenter.loadCouponType();
+		couponTypePresenter.loadCouponType();
 	}
 
 	/**

@@ -35,8 +35,8 @@ public class SearchHomeActivity extends PresenterActivity<SearchHomePresenter> {
      * Not assigned in this class; subclasses call coalitionPresenter and listPresenter to reselect
      * tabs.
      */
-    protected SearchSummaryPresenter homePresenter;
-    protected CouponTypePresenter summaryPresenter;
+    protected SearchSummaryPresenter summaryPresenter;
+    protected CouponTypePresenter couponTypePresenter;
     protected SearchHomeTabsPresenter listPresenter;
     protected SearchHomePagerPresenter coalitionPresenter;
 

@@ -11,15 +11,15 @@ import javax.inject.Provider;
 
 /**
  * Fills SearchHomeActivity's five presenter fields, in the order of the component's providers.
- * The field names do not match the presenters they hold, e.g. homePresenter holds
- * SearchSummaryPresenter.
+ * listPresenter and coalitionPresenter are named for the screens that use them, not for their
+ * presenter classes.
  */
 public final class SearchHomeActivityMembersInjector implements MembersInjector<SearchHomeActivity> {
 	private final Provider<SearchHomePresenter> presenterProvider;
 
-	private final Provider<SearchSummaryPresenter> homePresenterProvider;
+	private final Provider<SearchSummaryPresenter> summaryPresenterProvider;
 
-	private final Provider<CouponTypePresenter> summaryPresenterProvider;
+	private final Provider<CouponTypePresenter> couponTypePresenterProvider;
 
 	private final Provider<SearchHomeTabsPresenter> listPresenterProvider;
 
@@ -27,16 +27,16 @@ public final class SearchHomeActivityMembersInjector implements MembersInjector<
 
 	public SearchHomeActivityMembersInjector(
 			Provider<SearchHomePresenter> presenterProvider,
-			Provider<SearchSummaryPresenter> homePresenterProvider,
-			Provider<CouponTypePresenter> summaryPresenterProvider,
+			Provider<SearchSummaryPresenter> summaryPresenterProvider,
+			Provider<CouponTypePresenter> couponTypePresenterProvider,
 			Provider<SearchHomeTabsPresenter> listPresenterProvider,
 			Provider<SearchHomePagerPresenter> coalitionPresenterProvider) {
 		assert presenterProvider != null;
 		this.presenterProvider = presenterProvider;
-		assert homePresenterProvider != null;
-		this.homePresenterProvider = homePresenterProvider;
 		assert summaryPresenterProvider != null;
 		this.summaryPresenterProvider = summaryPresenterProvider;
+		assert couponTypePresenterProvider != null;
+		this.couponTypePresenterProvider = couponTypePresenterProvider;
 		assert listPresenterProvider != null;
 		this.listPresenterProvider = listPresenterProvider;
 		assert coalitionPresenterProvider != null;
@@ -45,14 +45,14 @@ public final class SearchHomeActivityMembersInjector implements MembersInjector<
 
 	public static MembersInjector<SearchHomeActivity> create(
 			Provider<SearchHomePresenter> presenterProvider,
-			Provider<SearchSummaryPresenter> homePresenterProvider,
-			Provider<CouponTypePresenter> summaryPresenterProvider,
+			Provider<SearchSummaryPresenter> summaryPresenterProvider,
+			Provider<CouponTypePresenter> couponTypePresenterProvider,
 			Provider<SearchHomeTabsPresenter> listPresenterProvider,
 			Provider<SearchHomePagerPresenter> coalitionPresenterProvider) {
 		return new SearchHomeActivityMembersInjector(
 				presenterProvider,
-				homePresenterProvider,
 				summaryPresenterProvider,
+				couponTypePresenterProvider,
 				listPresenterProvider,
 				coalitionPresenterProvider);
 	}
@@ -63,8 +63,8 @@ public final class SearchHomeActivityMembersInjector implements MembersInjector<
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
 		instance.presenter = presenterProvider.get();
-		instance.homePresenter = homePresenterProvider.get();
 		instance.summaryPresenter = summaryPresenterProvider.get();
+		instance.couponTypePresenter = couponTypePresenterProvider.get();
 		instance.listPresenter = listPresenterProvider.get();
 		instance.coalitionPresenter = coalitionPresenterProvider.get();
 	}

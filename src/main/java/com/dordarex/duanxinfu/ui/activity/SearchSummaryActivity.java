@@ -2,7 +2,7 @@
  * Shows a summary for the logged-in account: merchant name, login name, and the sent, unsent and
  * scanned counts. For accounts where AppPrefs.isCompany() is false, it also shows a per-shop list.
  * initViews fills the header from AppPrefs, sets up the shop card only for those non-company
- * accounts, and then starts a query through homePresenter. The public updateCounts writes the
+ * accounts, and then starts a query through summaryPresenter. The public updateCounts writes the
  * three counts and redraws the shop list from the shared shops field, which must already hold the
  * new data when it is called.
  */
@@ -91,8 +91,8 @@ public class SearchSummaryActivity extends SearchHomeActivity {
 
 
     protected void updateMenuVisibility() {
-        // Empty query string passed to homePresenter, which comes from SearchHomeActivity.
-        homePresenter.loadSummary("");
+        // Empty query string passed to summaryPresenter, which comes from SearchHomeActivity.
+        summaryPresenter.loadSummary("");
     }
 
     /**
