@@ -6,7 +6,7 @@ import com.dordarex.duanxinfu.R;
 
 public class SearchClassificationDiscountActivity extends SearchSummaryActivity {
 	@Override
-	protected void updateMenuVisibility() {
+	protected void loadSummary() {
 		// Type "1" is the discount voucher code; the title is set to match.
 		presenter.setCouponType("1");
 		((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.discountVoucher));

@@ -6,7 +6,7 @@ import com.dordarex.duanxinfu.R;
 
 public class SearchClassificationIdentityActivity extends SearchSummaryActivity {
 	@Override
-	protected void updateMenuVisibility() {
+	protected void loadSummary() {
 		// Type "2" is the identity voucher code; the title is set to match.
 		presenter.setCouponType("2");
 		((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.identityVoucher));

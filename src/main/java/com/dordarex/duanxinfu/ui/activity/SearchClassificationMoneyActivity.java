@@ -6,7 +6,7 @@ import com.dordarex.duanxinfu.R;
 
 public class SearchClassificationMoneyActivity extends SearchSummaryActivity {
 	@Override
-	protected void updateMenuVisibility() {
+	protected void loadSummary() {
 		// Type "0" is the money voucher code; the title is set to match.
 		presenter.setCouponType("0");
 		((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.moneyVoucher));

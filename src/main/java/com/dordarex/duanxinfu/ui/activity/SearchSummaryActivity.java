@@ -86,11 +86,11 @@ public class SearchSummaryActivity extends SearchHomeActivity {
             rvShopList.setAdapter(shopAdapter);
             rvShopList.setLayoutManager(new LinearLayoutManager(this));
         }
-        updateMenuVisibility();
+        loadSummary();
     }
 
 
-    protected void updateMenuVisibility() {
+    protected void loadSummary() {
         // Empty query string passed to summaryPresenter, which comes from SearchHomeActivity.
         summaryPresenter.loadSummary("");
     }
