@@ -52,7 +52,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
     public String extraData;
 
     /**
-     * Assigned only in updateMenuVisibility; onActivityResult iterates it, so the pager must be
+     * Assigned only in setupTabs; onActivityResult iterates it, so the pager must be
      * built before a calendar result is delivered.
      */
     private List<TabPagerAdapter.TabItem> tabItems;
@@ -78,7 +78,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
      * the TabLayout. The list order fixes the index that vp.getCurrentItem() later passes to the
      * presenter: 0 all, 1 money, 2 discount, 3 identity.
      */
-    private void updateMenuVisibility() {
+    private void setupTabs() {
         this.tabItems = Lists.newArrayList(
                 new TabPagerAdapter.TabItem(
                         getString(R.string.all),
@@ -105,7 +105,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
     }
 
     /**
-     * Both callbacks read pagerAdapter, which only updateMenuVisibility assigns; onCreate calls
+     * Both callbacks read pagerAdapter, which only setupTabs assigns; onCreate calls
      * that method right after this one, before any user input can arrive.
      */
     private void setupListeners() {
@@ -196,6 +196,6 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
         // super.onCreate.
         super.onCreate(savedInstanceState);
         setupListeners();
-        updateMenuVisibility();
+        setupTabs();
     }
 }

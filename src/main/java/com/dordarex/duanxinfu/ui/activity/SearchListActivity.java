@@ -58,7 +58,7 @@ public class SearchListActivity extends SearchHomeActivity {
      * The list order fixes the index vp.getCurrentItem() passes to the presenter: 0 all, 1 money,
      * 2 discount, 3 identity.
      */
-    private void updateMenuVisibility() {
+    private void setupTabs() {
         this.tabItems = Lists.newArrayList(
                 new TabPagerAdapter.TabItem(
                         getString(R.string.all),
@@ -84,7 +84,7 @@ public class SearchListActivity extends SearchHomeActivity {
     }
 
     /**
-     * The callbacks read pagerAdapter, which updateMenuVisibility assigns right after this call in
+     * The callbacks read pagerAdapter, which setupTabs assigns right after this call in
      * onCreate.
      */
     private void setupListeners() {
@@ -134,7 +134,7 @@ public class SearchListActivity extends SearchHomeActivity {
         // Both helpers dereference bound views, so they follow super.onCreate.
         super.onCreate(savedInstanceState);
         setupListeners();
-        updateMenuVisibility();
+        setupTabs();
 
     }
 }

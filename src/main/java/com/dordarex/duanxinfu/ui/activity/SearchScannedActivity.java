@@ -39,7 +39,7 @@ public class SearchScannedActivity extends SearchHomeActivity {
     public String selectedDate;
 
     /**
-     * Built once in updateMenuVisibility and kept so onActivityResult can reach each tab's
+     * Built once in setupTabs and kept so onActivityResult can reach each tab's
      * fragment; null until onCreate has run.
      */
     private List<TabPagerAdapter.TabItem> tabItems;
@@ -49,7 +49,7 @@ public class SearchScannedActivity extends SearchHomeActivity {
         return R.layout.activity_search_scanned;
     }
 
-    private void updateMenuVisibility() {
+    private void setupTabs() {
         // List order fixes tab order: index 0 is the all tab, then money, discount and identity.
         // The casts require FragmentFactory to return a RecyclerFragment for each of these types.
         tabItems = Lists.newArrayList(
@@ -89,7 +89,7 @@ public class SearchScannedActivity extends SearchHomeActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        updateMenuVisibility();
+        setupTabs();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SearchSentActivity extends SearchHomeActivity {
     }
 
 
-    private void updateMenuVisibility() {
+    private void setupTabs() {
         // Tab order follows list order, with index 0 as the all tab; each factory result must be a
         // RecyclerFragment or the cast throws.
         tabItems = Lists.newArrayList(
@@ -87,7 +87,7 @@ public class SearchSentActivity extends SearchHomeActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        updateMenuVisibility();
+        setupTabs();
     }
 
     @Override
