@@ -172,8 +172,8 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
     }
 
     /**
-     * Current search text, kept up to date by onTextChanged and reused by every reload, including
-     * the pull actions and the empty-view retry.
+     * Current search text, kept up to date by onSearchTextChanged and reused by every reload,
+     * including the pull actions and the empty-view retry.
      */
     public String phoneNumber = "";
 

@@ -35,7 +35,7 @@ import java.util.List;
 public class SearchCoalitionActivity extends SearchHomeActivity {
 
     /**
-     * Updated by onKeywordChanged, but the search runs only when onSearchClick fires, so typing
+     * Updated by onSearchTextChanged, but the search runs only when onSearchClick fires, so typing
      * alone starts no query.
      */
     public String keyword = "";
