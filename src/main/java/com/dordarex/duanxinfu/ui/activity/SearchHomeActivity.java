@@ -84,16 +84,12 @@ public class SearchHomeActivity extends PresenterActivity<SearchHomePresenter> {
         tv_merchantName.setText(getString(R.string.company_name) + AppPrefs.getMerchantName());
         tv_userName.setText(getString(R.string.account_name) + AppPrefs.getUsername());
         if (AppPrefs.isCompany()) {
-            AppPrefs.get74041().equals("74041");
-            AppPrefs.get740411().equals("740411");
-            AppPrefs.get740412().equals("740412");
             // tv_search, tv_sent, tv_scan and tv_coalition_statistics each become visible only
             // when their own getter returns its matching string. A mismatch leaves the layout's
             // setting.
             if (AppPrefs.get74042().equals("74042")) {
                 tv_search.setVisibility(View.VISIBLE);
             }
-            AppPrefs.get740421().equals("740421");
             if (AppPrefs.get740422().equals("740422")) {
                 tv_sent.setVisibility(View.VISIBLE);
             }
