@@ -238,8 +238,8 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 					}
 
 					@Override
-					protected void onErrorCustom(Throwable e1) {
-						Logger.logError("查询失败", e1);
+					protected void onErrorCustom(Throwable e) {
+						Logger.logError("查询失败", e);
 						if (empty != null) {
 							// Only a failing first page clears the list and shows the error view;
 							// a failing later page keeps the rows already loaded.
@@ -405,8 +405,8 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 					}
 
 					@Override
-					protected void onErrorCustom(Throwable e1) {
-						Logger.logError("补发失败", e1);
+					protected void onErrorCustom(Throwable e) {
+						Logger.logError("补发失败", e);
 					}
 
 					// Status "00" counts as success; in both outcomes a non-empty server message
