@@ -1,10 +1,10 @@
 /*
  * Shows coalition search results in a ViewPager of four RecyclerFragment pages (全部, 代金券, 折扣券,
  * 会员折扣券), filtered by a radio group, a keyword box and a value picked in CalendarActivity. User
- * input only updates the public query fields keyword, searchType, searchMode and extraData. After
- * a radio change or a search click, the inherited coalitionPresenter reselects the current page; a
- * calendar result instead refreshes every page. onCreate registers the listeners and then builds
- * the pager, and both steps dereference the bound views.
+ * input only updates the public query fields keyword, searchType, searchMode and selectedDate.
+ * After a radio change or a search click, the inherited coalitionPresenter reselects the current
+ * page; a calendar result instead refreshes every page. onCreate registers the listeners and then
+ * builds the pager, and both steps dereference the bound views.
  */
 package com.dordarex.duanxinfu.ui.activity;
 
@@ -49,7 +49,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
      * Null until a calendar result with non-null data arrives; it then holds the string extra
      * stored under the extra_data key.
      */
-    public String extraData;
+    public String selectedDate;
 
     /**
      * Assigned only in setupTabs; onActivityResult iterates it, so the pager must be
@@ -177,8 +177,8 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
         // or any other request, goes to the superclass. resultCode is not checked, so any returned
         // data is taken.
         if (requestCode == 1001 && data != null) {
-            extraData = data.getStringExtra(getString(R.string.extra_data));
-            Logger.logEmphasized(extraData);
+            selectedDate = data.getStringExtra(getString(R.string.extra_data));
+            Logger.logEmphasized(selectedDate);
             // Every page is refreshed with false, not just the visible one. Items whose fragment
             // is null are skipped.
             for (TabPagerAdapter.TabItem tabItem : tabItems) {

@@ -75,7 +75,7 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
 
     /**
      * couponType is filled only when empty, so it is fixed after the first call. searchTime comes
-     * from the activity's extraData, otherwise the current time; with no activity it is left as
+     * from the activity's selectedDate, otherwise the current time; with no activity it is left as
      * is.
      */
     private void initSearchParams() {
@@ -83,8 +83,8 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
         if (TextUtils.isEmpty(couponType))
             couponType = getCouponType();
         if (activity != null) {
-            if (!TextUtils.isEmpty(activity.extraData))
-                searchTime = activity.extraData;
+            if (!TextUtils.isEmpty(activity.selectedDate))
+                searchTime = activity.selectedDate;
             else searchTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         }
     }
@@ -112,7 +112,7 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
     @Override
     public void setRefreshing(boolean    refreshing) {
         // Re-runs initSearchParams, so each refresh from page 1 takes a new current time unless
-        // extraData is set.
+        // selectedDate is set.
         initSearchParams();
 
         pageNum = 1;
