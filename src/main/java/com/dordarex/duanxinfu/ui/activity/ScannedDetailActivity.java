@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -106,7 +105,6 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		adapter = new ScannedAdapter();
 		rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 8.0F)));
 		rv.setAdapter(adapter);
@@ -184,11 +182,6 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 					}
 
 					@Override
-					public void onNext(MarsBaseResEntity<MessageSearchScanned> entity) {
-						super.onNext(entity);
-					}
-
-					@Override
 					protected void onNextMars(MarsBaseResEntity<MessageSearchScanned> entity) {
 						// A response without data only ends the spinner and keeps the current list
 						// as it is.
@@ -245,8 +238,8 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 					}
 
 					@Override
-					protected void onErrorCustom(Throwable e1) {
-						Logger.logError("查询失败", e1);
+					protected void onErrorCustom(Throwable e) {
+						Logger.logError("查询失败", e);
 						if (empty != null) {
 							// Only a failing first page clears the list and shows the error view;
 							// a failing later page keeps the rows already loaded.
@@ -412,8 +405,8 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 					}
 
 					@Override
-					protected void onErrorCustom(Throwable e1) {
-						Logger.logError("补发失败", e1);
+					protected void onErrorCustom(Throwable e) {
+						Logger.logError("补发失败", e);
 					}
 
 					// Status "00" counts as success; in both outcomes a non-empty server message

@@ -1,10 +1,10 @@
 /*
  * Shows coalition search results in a ViewPager of four RecyclerFragment pages (全部, 代金券, 折扣券,
  * 会员折扣券), filtered by a radio group, a keyword box and a value picked in CalendarActivity. User
- * input only updates the public query fields keyword, searchType, searchMode and extraData. After
- * a radio change or a search click, the inherited coalitionPresenter reselects the current page; a
- * calendar result instead refreshes every page. onCreate registers the listeners and then builds
- * the pager, and both steps dereference the bound views.
+ * input only updates the public query fields keyword, searchType, searchMode and selectedDate.
+ * After a radio change or a search click, the inherited coalitionPresenter reselects the current
+ * page; a calendar result instead refreshes every page. onCreate registers the listeners and then
+ * builds the pager, and both steps dereference the bound views.
  */
 package com.dordarex.duanxinfu.ui.activity;
 
@@ -35,7 +35,7 @@ import java.util.List;
 public class SearchCoalitionActivity extends SearchHomeActivity {
 
     /**
-     * Updated by onKeywordChanged, but the search runs only when onSearchClick fires, so typing
+     * Updated by onSearchTextChanged, but the search runs only when onSearchClick fires, so typing
      * alone starts no query.
      */
     public String keyword = "";
@@ -49,10 +49,10 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
      * Null until a calendar result with non-null data arrives; it then holds the string extra
      * stored under the extra_data key.
      */
-    public String extraData;
+    public String selectedDate;
 
     /**
-     * Assigned only in updateMenuVisibility; onActivityResult iterates it, so the pager must be
+     * Assigned only in setupTabs; onActivityResult iterates it, so the pager must be
      * built before a calendar result is delivered.
      */
     private List<TabPagerAdapter.TabItem> tabItems;
@@ -78,7 +78,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
      * the TabLayout. The list order fixes the index that vp.getCurrentItem() later passes to the
      * presenter: 0 all, 1 money, 2 discount, 3 identity.
      */
-    private void updateMenuVisibility() {
+    private void setupTabs() {
         this.tabItems = Lists.newArrayList(
                 new TabPagerAdapter.TabItem(
                         getString(R.string.all),
@@ -105,7 +105,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
     }
 
     /**
-     * Both callbacks read pagerAdapter, which only updateMenuVisibility assigns; onCreate calls
+     * Both callbacks read pagerAdapter, which only setupTabs assigns; onCreate calls
      * that method right after this one, before any user input can arrive.
      */
     private void setupListeners() {
@@ -177,8 +177,8 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
         // or any other request, goes to the superclass. resultCode is not checked, so any returned
         // data is taken.
         if (requestCode == 1001 && data != null) {
-            extraData = data.getStringExtra(getString(R.string.extra_data));
-            Logger.logEmphasized(extraData);
+            selectedDate = data.getStringExtra(getString(R.string.extra_data));
+            Logger.logEmphasized(selectedDate);
             // Every page is refreshed with false, not just the visible one. Items whose fragment
             // is null are skipped.
             for (TabPagerAdapter.TabItem tabItem : tabItems) {
@@ -196,6 +196,6 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
         // super.onCreate.
         super.onCreate(savedInstanceState);
         setupListeners();
-        updateMenuVisibility();
+        setupTabs();
     }
 }
