@@ -266,7 +266,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> {
 	}
 
 	@OnClick({R.id.e_c, R.id.e_s, R.id.e_scan, R.id.e_h, R.id.d_scan, R.id.d_h, R.id.c_scan, R.id.c_s, R.id.c_h, R.id.b_c, R.id.b_s, R.id.b_h, R.id.btn_scan, R.id.btn_create, R.id.btn_send, R.id.btn_history})
-	void onViewLongClick(View view) {
+	void onViewClicked(View view) {
 		// Create entries open UserGuideActivity, send entries open SendActivity, scan entries open
 		// ScannerActivity and history entries open SearchHomeActivity. An id with no case falls
 		// through the switch and does nothing.

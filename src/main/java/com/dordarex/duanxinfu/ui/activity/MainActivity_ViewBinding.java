@@ -1,7 +1,7 @@
 /*
  * Wires MainActivity's views. The constructor looks up each required view in the given source,
  * writes the ten annotated fields into the activity, and gives sixteen clickable views a listener
- * that forwards to onViewLongClick. It also keeps its own reference to every clickable view so
+ * that forwards to onViewClicked. It also keeps its own reference to every clickable view so
  * that unbind can remove their listeners later. unbind clears the activity's fields and the
  * listeners, then refuses any second call, so each binding pairs one construction with one unbind.
  */
@@ -62,143 +62,143 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rootE = Utils.findRequiredView(source, R.id.root_E, "field 'e'");
     // A view that is both a field and a click target goes into the activity field and the private
     // copy before its listener is attached.
-    view = Utils.findRequiredView(source, R.id.e_c, "field 'e_c' and method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.e_c, "field 'e_c' and method 'onViewClicked'");
     target.viewEc = view;
     viewEc = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous click's re-enable
     // has run on the main thread. This gate is shared by all such listeners, so a fast double tap
-    // reaches onViewLongClick only once.
+    // reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_s, "field 'e_s' and method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.e_s, "field 'e_s' and method 'onViewClicked'");
     target.viewEs = view;
     viewEs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_scan, "field 'e_scan' and method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.e_scan, "field 'e_scan' and method 'onViewClicked'");
     target.viewEscan = view;
     viewEscan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_h, "field 'e_h' and method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.e_h, "field 'e_h' and method 'onViewClicked'");
     target.viewEh = view;
     viewEh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
     // From here on, the buttons and panel entries have no field in MainActivity, so only the
     // private copy holds them.
-    view = Utils.findRequiredView(source, R.id.btn_create, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.btn_create, "method 'onViewClicked'");
     btnCreate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewClicked'");
     btnSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onViewClicked'");
     btnScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_history, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.btn_history, "method 'onViewClicked'");
     btnHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    // Each view bound here must also appear as a case in onViewLongClick, or its click does
+    // Each view bound here must also appear as a case in onViewClicked, or its click does
     // nothing.
-    view = Utils.findRequiredView(source, R.id.b_c, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.b_c, "method 'onViewClicked'");
     viewBc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.b_s, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.b_s, "method 'onViewClicked'");
     viewBs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.c_s, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.c_s, "method 'onViewClicked'");
     viewCs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.c_scan, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.c_scan, "method 'onViewClicked'");
     viewCscan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.d_scan, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.d_scan, "method 'onViewClicked'");
     viewDscan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.b_h, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.b_h, "method 'onViewClicked'");
     viewBh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.d_h, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.d_h, "method 'onViewClicked'");
     viewDh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.c_h, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.c_h, "method 'onViewClicked'");
     viewCh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewLongClick(v);
+        target.onViewClicked(v);
       }
     });
   }
