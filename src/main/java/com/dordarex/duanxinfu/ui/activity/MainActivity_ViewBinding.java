@@ -55,14 +55,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     // in its message. A layout lacking any of these ids therefore fails here, not later through a
     // null field.
     target.dlMain = Utils.findRequiredViewAsType(source, R.id.dl_main, "field 'dlMain'", DrawerLayout.class);
-    target.rootA = Utils.findRequiredView(source, R.id.root_A, "field 'a'");
-    target.rootB = Utils.findRequiredView(source, R.id.root_B, "field 'b'");
-    target.rootC = Utils.findRequiredView(source, R.id.root_C, "field 'c'");
-    target.rootD = Utils.findRequiredView(source, R.id.root_D, "field 'd'");
-    target.rootE = Utils.findRequiredView(source, R.id.root_E, "field 'e'");
+    target.rootA = Utils.findRequiredView(source, R.id.root_A, "field 'rootA'");
+    target.rootB = Utils.findRequiredView(source, R.id.root_B, "field 'rootB'");
+    target.rootC = Utils.findRequiredView(source, R.id.root_C, "field 'rootC'");
+    target.rootD = Utils.findRequiredView(source, R.id.root_D, "field 'rootD'");
+    target.rootE = Utils.findRequiredView(source, R.id.root_E, "field 'rootE'");
     // A view that is both a field and a click target goes into the activity field and the private
     // copy before its listener is attached.
-    view = Utils.findRequiredView(source, R.id.e_c, "field 'e_c' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.e_c, "field 'viewEc' and method 'onViewClicked'");
     target.viewEc = view;
     viewEc = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous click's re-enable
@@ -74,7 +74,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_s, "field 'e_s' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.e_s, "field 'viewEs' and method 'onViewClicked'");
     target.viewEs = view;
     viewEs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_scan, "field 'e_scan' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.e_scan, "field 'viewEscan' and method 'onViewClicked'");
     target.viewEscan = view;
     viewEscan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_h, "field 'e_h' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.e_h, "field 'viewEh' and method 'onViewClicked'");
     target.viewEh = view;
     viewEh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
