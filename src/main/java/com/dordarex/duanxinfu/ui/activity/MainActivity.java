@@ -84,7 +84,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> {
 	/**
 	 * Called last in onCreate, after the services are started and the panels are set.
 	 */
-	private void registerActivity() {
+	private void checkVersionSilently() {
         VersionChecker.getInstance().checkSilently(this);
 	}
 
@@ -240,7 +240,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> {
 		// setup order.
 		initToolbar();
 		updateRootVisibility();
-		registerActivity();
+		checkVersionSilently();
 	}
 
 	@Override
