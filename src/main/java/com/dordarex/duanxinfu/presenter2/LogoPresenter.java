@@ -77,8 +77,8 @@ public class LogoPresenter {
                     if (fragment == null || fragment.getContext() == null) {
                         return;
                     }
-                    // While the activity needs verification, the logo is cached but not drawn.
-                    if (((CreateNewActivity)fragment.getActivity()).needsVerify) {
+                    // While a custom logo is chosen, the fetched logo is cached but not drawn.
+                    if (((CreateNewActivity)fragment.getActivity()).customLogo) {
                         return;
                     }
                     Glide.with(fragment.getContext()).load(result.message.data.logo).centerCrop().into(fragment.ivLogo);

@@ -62,7 +62,7 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
      */
     public int selectedIndex = -1;
     public boolean canGoNext = true;
-    public boolean needsVerify = false;
+    public boolean customLogo = false;
     /**
      * Set to true whenever a 2001 result with data arrives; nothing here resets it.
      */
@@ -137,7 +137,7 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
                 int destPage = data.getIntExtra(getString(R.string.extra_data), 0);
                 if (5 == destPage) {
                     try {
-                        presenter.createCoupon(needsVerify);
+                        presenter.createCoupon(customLogo);
                     } catch (NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException
                             | NoSuchAlgorithmException | InvalidKeyException | UnsupportedEncodingException e) {
                         // Any encryption or encoding failure is only printed; no page change or

@@ -164,7 +164,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                     intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
                     intent.putExtra(getString(R.string.extra_getNow), activity.canGoNext);
                     intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
-                    intent.putExtra(getString(R.string.extra_image), activity.needsVerify);
+                    intent.putExtra(getString(R.string.extra_image), activity.customLogo);
                     // Request code 2001 is the one CreateImageNewFragment handles in
                     // onActivityResult.
                     getActivity().startActivityForResult(intent, 2001);

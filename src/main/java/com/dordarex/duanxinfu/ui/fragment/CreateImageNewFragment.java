@@ -79,7 +79,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         updatePreview();
         // Priority order for the logo: the picked custom image, then ShopCache.selectedShopName,
         // then the presenter's loader.
-        if (activity.needsVerify && activity.imageUri != null) {
+        if (activity.customLogo && activity.imageUri != null) {
             Glide.with(getContext()).load(activity.imageUri).centerCrop().into(ivLogo);
         } else if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
             Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
@@ -95,7 +95,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
     protected void onVisible() {
         lazyLoadIfReady();
         updatePreview();
-        if (activity.needsVerify && activity.imageUri != null) {
+        if (activity.customLogo && activity.imageUri != null) {
             Glide.with(getContext()).load(activity.imageUri).centerCrop().into(ivLogo);
         } else if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
             Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
@@ -112,10 +112,10 @@ public class CreateImageNewFragment extends LazyLoadFragment {
             coupon = activity.couponRequest;
         }
 
-        // The custom option reflects needsVerify. The default is checked when there is no image
+        // The custom option reflects customLogo. The default is checked when there is no image
         // uri.
-        rbCustomLogo.setChecked(activity.needsVerify);
-        if (activity.needsVerify && activity.imageUri != null) {
+        rbCustomLogo.setChecked(activity.customLogo);
+        if (activity.customLogo && activity.imageUri != null) {
             Glide.with(getActivity()).load(activity.imageUri).centerCrop().into(ivLogo);
             rbCustomLogo.setChecked(true);
             rbDefaultLogo.setChecked(false);
@@ -160,13 +160,13 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                 intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
                 intent.putExtra(getString(R.string.extra_getNow), activity.canGoNext);
                 intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
-                intent.putExtra(getString(R.string.extra_image), activity.needsVerify);
+                intent.putExtra(getString(R.string.extra_image), activity.customLogo);
                 getActivity().startActivityForResult(intent, 2001);
                 toggleClickableAfterDelay();
                 break;
             case R.id.rb_defaultLogo:
                 // Choosing the default discards any picked image.
-                activity.needsVerify = false;
+                activity.customLogo = false;
                 activity.imageUri = null;
                 if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
                     Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
@@ -236,7 +236,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                     Uri imageLogo = data.getData();
                     CreateNewActivity createActivity = (CreateNewActivity) getActivity();
                     createActivity.imageUri = imageLogo;
-                    createActivity.needsVerify = true;
+                    createActivity.customLogo = true;
                     Glide.with(getActivity()).load(imageLogo).fitCenter().into(ivLogo);
                     ivLogo.setDrawingCacheEnabled(true);
                     return;
@@ -254,7 +254,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                         final CreateNewActivity createActivity = (CreateNewActivity) getActivity();
                         // Crypto exceptions thrown by createCoupon are printed and otherwise
                         // ignored.
-                        createActivity.presenter.createCoupon(createActivity.needsVerify);
+                        createActivity.presenter.createCoupon(createActivity.customLogo);
                     } catch (NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException
                             | NoSuchAlgorithmException | InvalidKeyException | UnsupportedEncodingException e) {
                         e.printStackTrace();

@@ -254,7 +254,7 @@ public class CreateUseNewFragment extends LazyLoadFragment {
                 intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
                 intent.putExtra(getString(R.string.extra_getNow), activity.canGoNext);
                 intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
-                intent.putExtra(getString(R.string.extra_image), activity.needsVerify);
+                intent.putExtra(getString(R.string.extra_image), activity.customLogo);
                 getActivity().startActivityForResult(intent, 2001);
             } else {
                 activity.goToPage(2);
