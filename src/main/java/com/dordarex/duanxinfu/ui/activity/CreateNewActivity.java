@@ -61,7 +61,7 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
      * Starts at -1, which matches no index in shopList.
      */
     public int selectedIndex = -1;
-    public boolean canGoNext = true;
+    public boolean usableNow = true;
     public boolean customLogo = false;
     /**
      * Set to true whenever a 2001 result with data arrives; nothing here resets it.

@@ -162,7 +162,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                     Intent intent = new Intent(getContext(), PreviewActivity.class);
                     intent.putExtra(getString(R.string.extra_data), coupon);
                     intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
-                    intent.putExtra(getString(R.string.extra_getNow), activity.canGoNext);
+                    intent.putExtra(getString(R.string.extra_getNow), activity.usableNow);
                     intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
                     intent.putExtra(getString(R.string.extra_image), activity.customLogo);
                     // Request code 2001 is the one CreateImageNewFragment handles in

@@ -252,7 +252,7 @@ public class CreateUseNewFragment extends LazyLoadFragment {
                 Intent intent = new Intent(getContext(), PreviewActivity.class);
                 intent.putExtra(getString(R.string.extra_data), couponRequest);
                 intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
-                intent.putExtra(getString(R.string.extra_getNow), activity.canGoNext);
+                intent.putExtra(getString(R.string.extra_getNow), activity.usableNow);
                 intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
                 intent.putExtra(getString(R.string.extra_image), activity.customLogo);
                 getActivity().startActivityForResult(intent, 2001);

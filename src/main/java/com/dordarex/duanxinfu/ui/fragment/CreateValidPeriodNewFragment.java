@@ -130,7 +130,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
             }
         }
 
-        if (activity.canGoNext) {
+        if (activity.usableNow) {
             rbNow.setChecked(true);
         } else {
             rbAfter.setChecked(true);
@@ -187,7 +187,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
             return false;
         }
         //2.设置适用时间
-        activity.canGoNext = rbNow.isChecked();
+        activity.usableNow = rbNow.isChecked();
         // With "now", use begins at the moment next is pressed; otherwise it begins at the chosen
         // start. It always ends at expiry.
         if (rbNow.isChecked()) {  //无论现在还是之后，都是开始日期+结束日期
@@ -213,7 +213,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
                         Intent intent = new Intent(getContext(), PreviewActivity.class);
                         intent.putExtra(getString(R.string.extra_data), couponRequest);
                         intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
-                        intent.putExtra(getString(R.string.extra_getNow), activity.canGoNext);
+                        intent.putExtra(getString(R.string.extra_getNow), activity.usableNow);
                         intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
                         intent.putExtra(getString(R.string.extra_image), activity.customLogo);
                         getActivity().startActivityForResult(intent, 2001);
