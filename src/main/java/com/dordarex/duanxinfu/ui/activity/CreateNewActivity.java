@@ -58,9 +58,9 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
     public boolean hasShop = false;
     public ArrayList<MessageGetShop.Data.ShopInfo> shopList;
     /**
-     * Starts at -1, which matches no index in shopList.
+     * Starts at -1, no period chosen yet; the period page reads only a count above 0.
      */
-    public int selectedIndex = -1;
+    public int periodDays = -1;
     public boolean usableNow = true;
     public boolean customLogo = false;
     /**

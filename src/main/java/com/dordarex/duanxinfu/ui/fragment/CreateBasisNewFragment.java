@@ -161,7 +161,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                 if (activity.resultReceived) {
                     Intent intent = new Intent(getContext(), PreviewActivity.class);
                     intent.putExtra(getString(R.string.extra_data), coupon);
-                    intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
+                    intent.putExtra(getString(R.string.extra_period), activity.periodDays);
                     intent.putExtra(getString(R.string.extra_getNow), activity.usableNow);
                     intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
                     intent.putExtra(getString(R.string.extra_image), activity.customLogo);

@@ -157,7 +157,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                 }
                 Intent intent = new Intent(getContext(), PreviewActivity.class);
                 intent.putExtra(getString(R.string.extra_data), coupon);
-                intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
+                intent.putExtra(getString(R.string.extra_period), activity.periodDays);
                 intent.putExtra(getString(R.string.extra_getNow), activity.usableNow);
                 intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
                 intent.putExtra(getString(R.string.extra_image), activity.customLogo);

@@ -113,10 +113,10 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
             tvStartDataInfo.setText(couponRequest.effectiveDate.substring(0, couponRequest.effectiveDate.length()));
         }
 
-        // selectedIndex holds the day count, with 0 meaning nothing saved yet. 10 and 30 map to
+        // periodDays holds the day count, with 0 meaning nothing saved yet. 10 and 30 map to
         // their buttons; any other count is shown as a custom value.
-        if (activity.selectedIndex > 0) {
-            switch (activity.selectedIndex) {
+        if (activity.periodDays > 0) {
+            switch (activity.periodDays) {
                 case 10:
                     rb10Day.setChecked(true);
                     break;
@@ -125,7 +125,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
                     break;
                 default:
                     rbCustomDay.setChecked(true);
-                    etPeriod.setText(activity.selectedIndex + "");
+                    etPeriod.setText(activity.periodDays + "");
                     break;
             }
         }
@@ -158,10 +158,10 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
             calendar.setTime(sdf.parse(couponRequest.effectiveDate));
             //1.设置过期时间
             if (rb10Day.isChecked()) {
-                activity.selectedIndex = 10;
+                activity.periodDays = 10;
                 calendar.add(Calendar.DAY_OF_YEAR, 10);
             } else if (rb30Day.isChecked()) {
-                activity.selectedIndex = 30;
+                activity.periodDays = 30;
                 calendar.add(Calendar.DAY_OF_YEAR, 30);
             } else if (rbCustomDay.isChecked()) {
                 String period = etPeriod.getText().toString();
@@ -175,7 +175,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
                     showToast(R.string.toast_createErrPeriod);
                     return false;
                 }
-                activity.selectedIndex = periodInt;
+                activity.periodDays = periodInt;
                 calendar.add(Calendar.DAY_OF_YEAR, periodInt);
             }
             // If no length button is checked, expiry equals the start.
@@ -212,7 +212,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
                     if (activity.resultReceived) {
                         Intent intent = new Intent(getContext(), PreviewActivity.class);
                         intent.putExtra(getString(R.string.extra_data), couponRequest);
-                        intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
+                        intent.putExtra(getString(R.string.extra_period), activity.periodDays);
                         intent.putExtra(getString(R.string.extra_getNow), activity.usableNow);
                         intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
                         intent.putExtra(getString(R.string.extra_image), activity.customLogo);
