@@ -202,10 +202,10 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Count coupon layout: shows the discount rate and the remaining uses, and hides every money
-     * row.
+     * Discount coupon layout: shows the discount rate and the remaining uses, and hides every
+     * money row.
      */
-    private void showCountInfo(MessageVerifyVoucher.Data data) {
+    private void showDiscountInfo(MessageVerifyVoucher.Data data) {
         tvDiscountRotate.append(data.discountRate + "\u6298");
         tvRemainingTimes.append(data.balance_sum + "\u6b21");
         tvMoney.setVisibility(View.GONE);
@@ -214,11 +214,11 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Reuses the count layout and then hides the rate row, so the rate is visible only for
+     * Reuses the discount layout and then hides the rate row, so the rate is visible only for
      * couponType "1".
      */
-    private void showDiscountInfo(MessageVerifyVoucher.Data data) {
-        showCountInfo(data);
+    private void showIdentityInfo(MessageVerifyVoucher.Data data) {
+        showDiscountInfo(data);
         tvDiscountRotate.setVisibility(View.GONE);
     }
 
@@ -503,10 +503,10 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                     showBalanceInfo(data);
                     break;
                 case "1":
-                    showCountInfo(data);
+                    showDiscountInfo(data);
                     break;
                 case "2":
-                    showDiscountInfo(data);
+                    showIdentityInfo(data);
                     break;
                 default:
                     Toast.makeText(this, R.string.toast_verifyFailure, Toast.LENGTH_SHORT).show();
