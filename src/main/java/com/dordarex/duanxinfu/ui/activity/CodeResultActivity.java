@@ -161,7 +161,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         // A passwordType of "0" hides the verification-code row, and validateInput skips the code
         // check for the same value, so the two must stay in step.
         switch (data.passwordType) {
-            case "0": // 未使用密码
+            case MessageVerifyVoucher.Data.PASSWORD_TYPE_NONE: // 未使用密码
                 llVerificationCode.setVisibility(View.GONE);
                 break;
             default:
@@ -180,18 +180,18 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         tvMoney.append(data.sumMoney + "\u5143");
         tvRemainingMoney.append(data.balanceMoney + "\u5143");
         switch (data.moneyCouponType) {
-            case 0: // 代金券
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_ONE_TIMES: // 代金券
                 tvRemainingMoney.setVisibility(View.GONE);
                 tvFixedMoney.setVisibility(View.GONE);
                 payAmount = data.price;
                 break;
-            case 1: // 代金券（单次金额）
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_FIXED: // 代金券（单次金额）
                 tvFixedMoney.append(data.fixed_fee + "");
                 payAmount = data.fixed_fee;
                 break;
             // No amount is known yet, so the entry row is shown and validateInput later parses it
             // into payAmount.
-            case 2: // 代金券（自定义金额）
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_NOT_FIXED: // 代金券（自定义金额）
                 etConsumeMoney.addTextChangedListener(new DecimalTextWatcher(etConsumeMoney));
                 llConsumeMoney.setVisibility(View.VISIBLE);
                 tvFixedMoney.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
      * exceeds 50, so the check fails; entering "30" passes with payAmount 30.
      */
     private boolean validateInput() {
-        if (!"0".equals(voucherData.passwordType)) {
+        if (!MessageVerifyVoucher.Data.PASSWORD_TYPE_NONE.equals(voucherData.passwordType)) {
             verificationCode = etVerificationCode.getText().toString().trim();
             if (TextUtils.isEmpty(verificationCode)) {
                 Toast.makeText(this, R.string.toast_noPwd, Toast.LENGTH_SHORT).show();
@@ -273,7 +273,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
             }
         }
 
-        if (2 == voucherData.moneyCouponType) {
+        if (MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_NOT_FIXED == voucherData.moneyCouponType) {
             if (TextUtils.isEmpty(etConsumeMoney.getText().toString().trim())) {
                 Toast.makeText(this, R.string.toast_noConsumeMoney, Toast.LENGTH_SHORT).show();
                 return false;
@@ -499,13 +499,13 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
             voucherData = data;
             showVoucherInfo(data);
             switch (data.couponType) {
-                case "0":
+                case MessageVerifyVoucher.Data.TYPE_MONEY:
                     showBalanceInfo(data);
                     break;
-                case "1":
+                case MessageVerifyVoucher.Data.TYPE_DISCOUNT:
                     showDiscountInfo(data);
                     break;
-                case "2":
+                case MessageVerifyVoucher.Data.TYPE_IDENTITY:
                     showIdentityInfo(data);
                     break;
                 default:
@@ -547,13 +547,13 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                     // Money coupons send payAmount; count and discount coupons send only the
                     // assist code and the verification code.
                     switch (voucherData.couponType) {
-                        case "0":
+                        case MessageVerifyVoucher.Data.TYPE_MONEY:
                             presenter.useVoucherWithAmount(payAmount, voucherData.assistCode, verificationCode, activityName);
                             break;
-                        case "1":
+                        case MessageVerifyVoucher.Data.TYPE_DISCOUNT:
                             presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
                             break;
-                        case "2":
+                        case MessageVerifyVoucher.Data.TYPE_IDENTITY:
                             presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
                             break;
                         default:
