@@ -106,16 +106,16 @@ public class MarsPreviewActivity extends Activity {
 
     private void showMoneyType(int moneyCouponType, String fixedFee) {
         switch (moneyCouponType) {
-            case 0:
+            case MessageGetCouponInfo.MONEY_TYPE_DISPOSIBLE:
                 tv_moneyTypeR.setText("：" + getString(R.string.moneycoupontype_disposible));
                 break;
-            case 1:
+            case MessageGetCouponInfo.MONEY_TYPE_FIXED:
                 tv_moneyTypeR.setText("：" + getString(R.string.moneycoupontype_fixed));
                 tvPriceL.setVisibility(View.VISIBLE);
                 tvPriceR.setVisibility(View.VISIBLE);
                 tvPriceR.setText("：" + fixedFee + getString(R.string.rmb));
                 break;
-            case 2:
+            case MessageGetCouponInfo.MONEY_TYPE_NOTFIXED:
                 tv_moneyTypeR.setText("：" + getString(R.string.moneycoupontype_no_fixed));
                 break;
             default:
@@ -156,7 +156,7 @@ public class MarsPreviewActivity extends Activity {
         tvPeriodR.setText("：" + formatDate(couponInfo.applyEndDate));
 
         switch (couponInfo.coupon_type) {
-            case 0:
+            case MessageGetCouponInfo.COUPON_TYPE_MONEY:
                 tvTypeR.setText(R.string.voucherTypeMoney);
                 tvMoneyL.setVisibility(View.VISIBLE);
                 tvMoneyR.setVisibility(View.VISIBLE);
@@ -165,13 +165,13 @@ public class MarsPreviewActivity extends Activity {
                 tvMoneyR.setText("：" + couponInfo.price + getString(R.string.rmb));
                 showMoneyType(couponInfo.moneyCouponType, couponInfo.fixedFee);
                 break;
-            case 1:
+            case MessageGetCouponInfo.COUPON_TYPE_DISCOUNT:
                 tvTypeR.setText(R.string.voucherTypeDiscount);
                 tvDiscountL.setVisibility(View.VISIBLE);
                 tvDiscountR.setVisibility(View.VISIBLE);
                 tvDiscountR.setText("：" + couponInfo.discountRate + "%");
                 break;
-            case 2:
+            case MessageGetCouponInfo.COUPON_TYPE_IDENTITY:
                 tvTypeR.setText(R.string.voucherTypeIdentity);
                 break;
         }
@@ -182,10 +182,10 @@ public class MarsPreviewActivity extends Activity {
             tv_useTypeR.setVisibility(View.VISIBLE);
             tv_useTypeL.setVisibility(View.VISIBLE);
             switch (couponInfo.useType) {
-                case 0:
+                case MessageGetCouponInfo.USE_TYPE_SELF:
                     tv_useTypeR.setText("：" + getString(R.string.voucher_use_type_self));
                     break;
-                case 1:
+                case MessageGetCouponInfo.USE_TYPE_COMMON:
                     tv_useTypeR.setText("：" + getString(R.string.voucher_use_type_common));
                     break;
             }
