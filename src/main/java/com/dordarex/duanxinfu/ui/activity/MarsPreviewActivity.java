@@ -247,8 +247,8 @@ public class MarsPreviewActivity extends Activity {
     /**
      * 格式化Date
      */
-    public String formatDate(long applyBeginDate) {
-        Date date = new Date(applyBeginDate);
+    public String formatDate(long millis) {
+        Date date = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         return sdf.format(date);
     }
