@@ -113,14 +113,14 @@ public class PreviewActivity extends Activity {
         // keeps discount and 2 keeps times. Any other value hides nothing and leaves the type text
         // as the layout sets it.
         switch (couponInfo.couponType) {
-            case 0: {
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_MONEY: {
                 hideDiscountViews();
                 hideTimesViews();
                 tvTypeR.setText(R.string.voucherTypeMoney);
                 tvMoneyR.setText("：" + couponInfo.price + getString(R.string.rmb));
                 break;
             }
-            case 1: {
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT: {
                 hideMoneyViews();
                 hideTimesViews();
                 tvTypeR.setText(R.string.voucherTypeDiscount);
@@ -128,7 +128,7 @@ public class PreviewActivity extends Activity {
                 tvDiscountR.setText("：" + couponInfo.discountRate + "%");
                 break;
             }
-            case 2: {
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_IDENTITY: {
                 hideMoneyViews();
                 hideDiscountViews();
                 tvTypeR.setText(R.string.voucherTypeIdentity);
@@ -139,10 +139,10 @@ public class PreviewActivity extends Activity {
         // When isIssueVsins is 0 the WeChat row reads "no". Otherwise the price row is filled only
         // for types other than 2 with isFree equal to 1. For example, cashFee 5 becomes "：5"
         // followed by the rmb string.
-        if (couponInfo.isIssueVsins == 0) {
+        if (couponInfo.isIssueVsins == ReqMsgParamsCreateCoupon.ISSUE_VSINS_NO) {
             tvWeChatR.setText("：" + getString(R.string.no));
         } else {
-            if (couponInfo.couponType != 2 && couponInfo.isFree == 1) {
+            if (couponInfo.couponType != ReqMsgParamsCreateCoupon.COUPON_TYPE_IDENTITY && couponInfo.isFree == 1) {
                 tvPriceR.setText("：" + couponInfo.cashFee + getString(R.string.rmb));
             }
         }
