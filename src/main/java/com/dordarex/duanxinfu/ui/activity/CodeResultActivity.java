@@ -292,7 +292,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
      * Type 1 is a printer-setup warning, type 2 a success dialog that ends this screen, and type 3
      * an error dialog; any other type shows nothing.
      */
-    public void showTipDialog(int type, String errorMsg) {
+    public void showTipDialog(int type, String message) {
         switch (type) {
             case 1:
                 // The confirm label is chosen by comparing the message with tip_openbluetooth.
@@ -301,9 +301,9 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 // until setup passes or the user declines.
                 new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.dialog_remend))
-                        .setContentText(errorMsg)
+                        .setContentText(message)
                         .setCancelText(getString(R.string.dialog_notremend))
-                        .setConfirmText(getString(R.string.tip_openbluetooth).equals(errorMsg) ? getString(R.string.open_bluetooth) : getString(R.string.conn_bluetooth))
+                        .setConfirmText(getString(R.string.tip_openbluetooth).equals(message) ? getString(R.string.open_bluetooth) : getString(R.string.conn_bluetooth))
                         .showCancelButton(true)
                         .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -329,7 +329,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 // screen; continue first starts the next code-entry screen.
                 tipDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
                 tipDialog.setTitleText(getString(R.string.dialog_checksuccess));
-                tipDialog.setContentText(errorMsg);
+                tipDialog.setContentText(message);
                 tipDialog.setCancelText(getString(R.string.dialog_back));
                 tipDialog.setConfirmText(getString(R.string.dialog_contiune));
                 tipDialog.showCancelButton(true);
@@ -373,8 +373,8 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 // The title is the reminder title only for the error_notbluetooth message, and the
                 // check-failed title for every other message.
                 new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
-                        .setTitleText(getString(R.string.error_notbluetooth).equals(errorMsg) ? getString(R.string.dialog_remend) : getString(R.string.dialog_checkfaile))
-                        .setContentText(errorMsg)
+                        .setTitleText(getString(R.string.error_notbluetooth).equals(message) ? getString(R.string.dialog_remend) : getString(R.string.dialog_checkfaile))
+                        .setContentText(message)
                         .setConfirmText(getString(R.string.dialog_confirm))
                         .show();
                 break;
