@@ -128,8 +128,8 @@ public class SendActivity extends PresenterActivity<SendTabPresenter> {
 
             @Override
             public void onSearchClick() {
-                // The keyword is already in searchKeyword, because onKeywordChanged stores every
-                // edit before the button fires.
+                // The keyword is already in searchKeyword, because onSearchTextChanged stores
+                // every edit before the button fires.
                 presenter.setTabSelected(vp.getCurrentItem(), pagerAdapter,true);
             }
 
