@@ -42,7 +42,7 @@ public class SendActivity extends PresenterActivity<SendTabPresenter> {
     public int sendType = 1;// 1自有券  2联盟券
     /**
      * Starts empty rather than null. Every keyword edit overwrites it, but the presenter is only
-     * called when onSearch fires.
+     * called when onSearchClick fires.
      */
     public String searchKeyword = "";
 
