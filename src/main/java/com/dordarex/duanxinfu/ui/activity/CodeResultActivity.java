@@ -161,7 +161,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         // A passwordType of "0" hides the verification-code row, and validateInput skips the code
         // check for the same value, so the two must stay in step.
         switch (data.passwordType) {
-            case "0": // 未使用密码
+            case MessageVerifyVoucher.Data.PASSWORD_TYPE_NONE: // 未使用密码
                 llVerificationCode.setVisibility(View.GONE);
                 break;
             default:
@@ -180,18 +180,18 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         tvMoney.append(data.sumMoney + "\u5143");
         tvRemainingMoney.append(data.balanceMoney + "\u5143");
         switch (data.moneyCouponType) {
-            case 0: // 代金券
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_ONE_TIMES: // 代金券
                 tvRemainingMoney.setVisibility(View.GONE);
                 tvFixedMoney.setVisibility(View.GONE);
                 payAmount = data.price;
                 break;
-            case 1: // 代金券（单次金额）
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_FIXED: // 代金券（单次金额）
                 tvFixedMoney.append(data.fixed_fee + "");
                 payAmount = data.fixed_fee;
                 break;
             // No amount is known yet, so the entry row is shown and validateInput later parses it
             // into payAmount.
-            case 2: // 代金券（自定义金额）
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_NOT_FIXED: // 代金券（自定义金额）
                 etConsumeMoney.addTextChangedListener(new DecimalTextWatcher(etConsumeMoney));
                 llConsumeMoney.setVisibility(View.VISIBLE);
                 tvFixedMoney.setVisibility(View.GONE);
@@ -202,10 +202,10 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Count coupon layout: shows the discount rate and the remaining uses, and hides every money
-     * row.
+     * Discount coupon layout: shows the discount rate and the remaining uses, and hides every
+     * money row.
      */
-    private void showCountInfo(MessageVerifyVoucher.Data data) {
+    private void showDiscountInfo(MessageVerifyVoucher.Data data) {
         tvDiscountRotate.append(data.discountRate + "\u6298");
         tvRemainingTimes.append(data.balance_sum + "\u6b21");
         tvMoney.setVisibility(View.GONE);
@@ -214,11 +214,11 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Reuses the count layout and then hides the rate row, so the rate is visible only for
+     * Reuses the discount layout and then hides the rate row, so the rate is visible only for
      * couponType "1".
      */
-    private void showDiscountInfo(MessageVerifyVoucher.Data data) {
-        showCountInfo(data);
+    private void showIdentityInfo(MessageVerifyVoucher.Data data) {
+        showDiscountInfo(data);
         tvDiscountRotate.setVisibility(View.GONE);
     }
 
@@ -265,7 +265,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
      * exceeds 50, so the check fails; entering "30" passes with payAmount 30.
      */
     private boolean validateInput() {
-        if (!"0".equals(voucherData.passwordType)) {
+        if (!MessageVerifyVoucher.Data.PASSWORD_TYPE_NONE.equals(voucherData.passwordType)) {
             verificationCode = etVerificationCode.getText().toString().trim();
             if (TextUtils.isEmpty(verificationCode)) {
                 Toast.makeText(this, R.string.toast_noPwd, Toast.LENGTH_SHORT).show();
@@ -273,7 +273,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
             }
         }
 
-        if (2 == voucherData.moneyCouponType) {
+        if (MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_NOT_FIXED == voucherData.moneyCouponType) {
             if (TextUtils.isEmpty(etConsumeMoney.getText().toString().trim())) {
                 Toast.makeText(this, R.string.toast_noConsumeMoney, Toast.LENGTH_SHORT).show();
                 return false;
@@ -292,7 +292,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
      * Type 1 is a printer-setup warning, type 2 a success dialog that ends this screen, and type 3
      * an error dialog; any other type shows nothing.
      */
-    public void showTipDialog(int type, String errorMsg) {
+    public void showTipDialog(int type, String message) {
         switch (type) {
             case 1:
                 // The confirm label is chosen by comparing the message with tip_openbluetooth.
@@ -301,9 +301,9 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 // until setup passes or the user declines.
                 new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.dialog_remend))
-                        .setContentText(errorMsg)
+                        .setContentText(message)
                         .setCancelText(getString(R.string.dialog_notremend))
-                        .setConfirmText(getString(R.string.tip_openbluetooth).equals(errorMsg) ? getString(R.string.open_bluetooth) : getString(R.string.conn_bluetooth))
+                        .setConfirmText(getString(R.string.tip_openbluetooth).equals(message) ? getString(R.string.open_bluetooth) : getString(R.string.conn_bluetooth))
                         .showCancelButton(true)
                         .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -329,7 +329,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 // screen; continue first starts the next code-entry screen.
                 tipDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
                 tipDialog.setTitleText(getString(R.string.dialog_checksuccess));
-                tipDialog.setContentText(errorMsg);
+                tipDialog.setContentText(message);
                 tipDialog.setCancelText(getString(R.string.dialog_back));
                 tipDialog.setConfirmText(getString(R.string.dialog_contiune));
                 tipDialog.showCancelButton(true);
@@ -373,8 +373,8 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 // The title is the reminder title only for the error_notbluetooth message, and the
                 // check-failed title for every other message.
                 new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
-                        .setTitleText(getString(R.string.error_notbluetooth).equals(errorMsg) ? getString(R.string.dialog_remend) : getString(R.string.dialog_checkfaile))
-                        .setContentText(errorMsg)
+                        .setTitleText(getString(R.string.error_notbluetooth).equals(message) ? getString(R.string.dialog_remend) : getString(R.string.dialog_checkfaile))
+                        .setContentText(message)
                         .setConfirmText(getString(R.string.dialog_confirm))
                         .show();
                 break;
@@ -499,14 +499,14 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
             voucherData = data;
             showVoucherInfo(data);
             switch (data.couponType) {
-                case "0":
+                case MessageVerifyVoucher.Data.TYPE_MONEY:
                     showBalanceInfo(data);
                     break;
-                case "1":
-                    showCountInfo(data);
-                    break;
-                case "2":
+                case MessageVerifyVoucher.Data.TYPE_DISCOUNT:
                     showDiscountInfo(data);
+                    break;
+                case MessageVerifyVoucher.Data.TYPE_IDENTITY:
+                    showIdentityInfo(data);
                     break;
                 default:
                     Toast.makeText(this, R.string.toast_verifyFailure, Toast.LENGTH_SHORT).show();
@@ -547,13 +547,13 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                     // Money coupons send payAmount; count and discount coupons send only the
                     // assist code and the verification code.
                     switch (voucherData.couponType) {
-                        case "0":
+                        case MessageVerifyVoucher.Data.TYPE_MONEY:
                             presenter.useVoucherWithAmount(payAmount, voucherData.assistCode, verificationCode, activityName);
                             break;
-                        case "1":
+                        case MessageVerifyVoucher.Data.TYPE_DISCOUNT:
                             presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
                             break;
-                        case "2":
+                        case MessageVerifyVoucher.Data.TYPE_IDENTITY:
                             presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
                             break;
                         default:

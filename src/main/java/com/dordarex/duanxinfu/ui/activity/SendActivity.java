@@ -42,7 +42,7 @@ public class SendActivity extends PresenterActivity<SendTabPresenter> {
     public int sendType = 1;// 1自有券  2联盟券
     /**
      * Starts empty rather than null. Every keyword edit overwrites it, but the presenter is only
-     * called when onSearch fires.
+     * called when onSearchClick fires.
      */
     public String searchKeyword = "";
 
@@ -128,8 +128,8 @@ public class SendActivity extends PresenterActivity<SendTabPresenter> {
 
             @Override
             public void onSearchClick() {
-                // The keyword is already in searchKeyword, because onKeywordChanged stores every
-                // edit before the button fires.
+                // The keyword is already in searchKeyword, because onSearchTextChanged stores
+                // every edit before the button fires.
                 presenter.setTabSelected(vp.getCurrentItem(), pagerAdapter,true);
             }
 

@@ -113,10 +113,10 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
             tvStartDataInfo.setText(couponRequest.effectiveDate.substring(0, couponRequest.effectiveDate.length()));
         }
 
-        // selectedIndex holds the day count, with 0 meaning nothing saved yet. 10 and 30 map to
+        // periodDays holds the day count, with 0 meaning nothing saved yet. 10 and 30 map to
         // their buttons; any other count is shown as a custom value.
-        if (activity.selectedIndex > 0) {
-            switch (activity.selectedIndex) {
+        if (activity.periodDays > 0) {
+            switch (activity.periodDays) {
                 case 10:
                     rb10Day.setChecked(true);
                     break;
@@ -125,12 +125,12 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
                     break;
                 default:
                     rbCustomDay.setChecked(true);
-                    etPeriod.setText(activity.selectedIndex + "");
+                    etPeriod.setText(activity.periodDays + "");
                     break;
             }
         }
 
-        if (activity.canGoNext) {
+        if (activity.usableNow) {
             rbNow.setChecked(true);
         } else {
             rbAfter.setChecked(true);
@@ -158,10 +158,10 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
             calendar.setTime(sdf.parse(couponRequest.effectiveDate));
             //1.设置过期时间
             if (rb10Day.isChecked()) {
-                activity.selectedIndex = 10;
+                activity.periodDays = 10;
                 calendar.add(Calendar.DAY_OF_YEAR, 10);
             } else if (rb30Day.isChecked()) {
-                activity.selectedIndex = 30;
+                activity.periodDays = 30;
                 calendar.add(Calendar.DAY_OF_YEAR, 30);
             } else if (rbCustomDay.isChecked()) {
                 String period = etPeriod.getText().toString();
@@ -175,7 +175,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
                     showToast(R.string.toast_createErrPeriod);
                     return false;
                 }
-                activity.selectedIndex = periodInt;
+                activity.periodDays = periodInt;
                 calendar.add(Calendar.DAY_OF_YEAR, periodInt);
             }
             // If no length button is checked, expiry equals the start.
@@ -187,7 +187,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
             return false;
         }
         //2.设置适用时间
-        activity.canGoNext = rbNow.isChecked();
+        activity.usableNow = rbNow.isChecked();
         // With "now", use begins at the moment next is pressed; otherwise it begins at the chosen
         // start. It always ends at expiry.
         if (rbNow.isChecked()) {  //无论现在还是之后，都是开始日期+结束日期
@@ -212,10 +212,10 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
                     if (activity.resultReceived) {
                         Intent intent = new Intent(getContext(), PreviewActivity.class);
                         intent.putExtra(getString(R.string.extra_data), couponRequest);
-                        intent.putExtra(getString(R.string.extra_period), activity.selectedIndex);
-                        intent.putExtra(getString(R.string.extra_getNow), activity.canGoNext);
+                        intent.putExtra(getString(R.string.extra_period), activity.periodDays);
+                        intent.putExtra(getString(R.string.extra_getNow), activity.usableNow);
                         intent.putExtra(getString(R.string.extra_shopList), activity.shopList);
-                        intent.putExtra(getString(R.string.extra_image), activity.needsVerify);
+                        intent.putExtra(getString(R.string.extra_image), activity.customLogo);
                         getActivity().startActivityForResult(intent, 2001);
                     } else {
                         activity.goToPage(3);
