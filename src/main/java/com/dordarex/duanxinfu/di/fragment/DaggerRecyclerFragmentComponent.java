@@ -27,18 +27,18 @@ import javax.inject.Provider;
  */
 public final class DaggerRecyclerFragmentComponent implements RecyclerFragmentComponent{
 
-    private Provider<CoalitionListPresenter> helperProvider;
-    private Provider<CouponLogPresenter> managerProvider;
-    private Provider<GetCouponsPresenter> repositoryProvider;
-    private Provider<UserCouponHisPresenter> serviceProvider;
-    private Provider<SearchSendLogPresenter> modelProvider;
-    private Provider<CoalitionCouponPresenter> storeProvider;
-    private Provider<RecyclerFragmentPresenter2> dataSourceProvider;
-    private MembersInjector<RecyclerFragment> fragmentInjector;
+    private Provider<CoalitionListPresenter> coalitionListPresenterProvider;
+    private Provider<CouponLogPresenter> couponLogPresenterProvider;
+    private Provider<GetCouponsPresenter> getCouponsPresenterProvider;
+    private Provider<UserCouponHisPresenter> userCouponHisPresenterProvider;
+    private Provider<SearchSendLogPresenter> searchSendLogPresenterProvider;
+    private Provider<CoalitionCouponPresenter> coalitionCouponPresenterProvider;
+    private Provider<RecyclerFragmentPresenter2> recyclerFragmentPresenter2Provider;
+    private MembersInjector<RecyclerFragment> recyclerFragmentMembersInjector;
 
     /**
      * Only reachable through Builder.build(), which has already rejected a missing module, so
-     * builder.dependencies is non-null here.
+     * builder.module is non-null here.
      */
     private DaggerRecyclerFragmentComponent(Builder builder) {
         assert builder != null;
@@ -54,42 +54,42 @@ public final class DaggerRecyclerFragmentComponent implements RecyclerFragmentCo
 
         // Each provider wraps the same module; no scoping is applied, so each get() call goes back
         // to the module's provide method.
-        this.dataSourceProvider = ProvideRecyclerFragmentPresenter2Factory.create(builder.dependencies);
+        this.recyclerFragmentPresenter2Provider = ProvideRecyclerFragmentPresenter2Factory.create(builder.module);
 
-        this.repositoryProvider = ProvideGetCouponsPresenterFactory.create(builder.dependencies);
+        this.getCouponsPresenterProvider = ProvideGetCouponsPresenterFactory.create(builder.module);
 
-        this.modelProvider = ProvideSearchSendLogPresenterFactory.create(builder.dependencies);
+        this.searchSendLogPresenterProvider = ProvideSearchSendLogPresenterFactory.create(builder.module);
 
-        this.serviceProvider = ProvideUserCouponHisPresenterFactory.create(builder.dependencies);
+        this.userCouponHisPresenterProvider = ProvideUserCouponHisPresenterFactory.create(builder.module);
 
-        this.storeProvider = ProvideCoalitionCouponPresenterFactory.create(builder.dependencies);
+        this.coalitionCouponPresenterProvider = ProvideCoalitionCouponPresenterFactory.create(builder.module);
 
-        this.helperProvider = ProvideCoalitionListPresenterFactory.create(builder.dependencies);
+        this.coalitionListPresenterProvider = ProvideCoalitionListPresenterFactory.create(builder.module);
 
-        this.managerProvider = ProvideCouponLogPresenterFactory.create(builder.dependencies);
+        this.couponLogPresenterProvider = ProvideCouponLogPresenterFactory.create(builder.module);
 
         // The argument order must match RecyclerFragmentMembersInjector.create's parameter order;
         // providers of different presenter types are not interchangeable, so swapping them would
         // not type-check or would wire the wrong field.
-        this.fragmentInjector = RecyclerFragmentMembersInjector.create(dataSourceProvider, repositoryProvider, modelProvider, serviceProvider, storeProvider, helperProvider, managerProvider);
+        this.recyclerFragmentMembersInjector = RecyclerFragmentMembersInjector.create(recyclerFragmentPresenter2Provider, getCouponsPresenterProvider, searchSendLogPresenterProvider, userCouponHisPresenterProvider, coalitionCouponPresenterProvider, coalitionListPresenterProvider, couponLogPresenterProvider);
     }
 
     @Override
     public void inject(RecyclerFragment fragment) {
-        fragmentInjector.injectMembers(fragment);
+        recyclerFragmentMembersInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
-        private RecyclerFragmentModule dependencies;
+        private RecyclerFragmentModule module;
 
         private Builder() {}
 
         /**
-         * Fails fast with IllegalStateException when initialize(...) was never called, instead
-         * of failing later inside a factory.
+         * Fails fast with IllegalStateException when recyclerFragmentModule(...) was never called,
+         * instead of failing later inside a factory.
          */
         public RecyclerFragmentComponent build() {
-            if (dependencies == null) {
+            if (module == null) {
                 throw new IllegalStateException(RecyclerFragmentModule.class.getCanonicalName() + " must be set");
             }
             return new DaggerRecyclerFragmentComponent(Builder.this);
@@ -99,8 +99,8 @@ public final class DaggerRecyclerFragmentComponent implements RecyclerFragmentCo
          * Rejects null immediately, so build() can only see null when this setter was never
          * called.
          */
-        public Builder initialize(RecyclerFragmentModule dependencies) {
-            this.dependencies = Preconditions.checkNotNull(dependencies);
+        public Builder recyclerFragmentModule(RecyclerFragmentModule module) {
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

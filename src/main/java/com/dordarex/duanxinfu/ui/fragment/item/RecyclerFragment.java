@@ -68,7 +68,7 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
     protected void init() {
         // Builds the component with this fragment as module argument; BasePresenterFragment calls
         // this in onCreate, so the presenter fields are set before any list is loaded.
-        DaggerRecyclerFragmentComponent.builder().initialize(new RecyclerFragmentModule(this)).build().inject(this);
+        DaggerRecyclerFragmentComponent.builder().recyclerFragmentModule(new RecyclerFragmentModule(this)).build().inject(this);
     }
 
     private void initRecyclerView() {
