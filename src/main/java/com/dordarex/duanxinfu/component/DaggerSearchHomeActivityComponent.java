@@ -19,8 +19,7 @@ import javax.inject.Provider;
 
 /**
  * Builds five presenter providers, all from the same SearchHomeModule, and passes them together to
- * the SearchHomeActivity members injector. The field names do not match their presenter types; go
- * by the declared types.
+ * the SearchHomeActivity members injector.
  */
 public final class DaggerSearchHomeActivityComponent implements SearchHomeActivityComponent {
   private MembersInjector<SearchHomeActivity> searchHomeActivityMembersInjector;
@@ -30,22 +29,22 @@ public final class DaggerSearchHomeActivityComponent implements SearchHomeActivi
   /**
    * Holds SearchSummaryPresenter, created by SearchHistoryPresenterFactory.
    */
-  private Provider<SearchSummaryPresenter> searchHistoryRepositoryProvider;
+  private Provider<SearchSummaryPresenter> searchSummaryPresenterProvider;
 
   /**
    * Holds CouponTypePresenter, created by SearchSuggestPresenterFactory.
    */
-  private Provider<CouponTypePresenter> searchCodeSourceProvider;
+  private Provider<CouponTypePresenter> couponTypePresenterProvider;
 
   /**
    * Holds SearchHomeTabsPresenter, created by SearchResultPresenterFactory.
    */
-  private Provider<SearchHomeTabsPresenter> searchFavoriteSourceProvider;
+  private Provider<SearchHomeTabsPresenter> searchHomeTabsPresenterProvider;
 
   /**
    * Holds SearchHomePagerPresenter, created by SearchTagPresenterFactory.
    */
-  private Provider<SearchHomePagerPresenter> searchCacheProvider;
+  private Provider<SearchHomePagerPresenter> searchHomePagerPresenterProvider;
 
   private DaggerSearchHomeActivityComponent(Builder builder) {
     assert builder != null;
@@ -62,23 +61,23 @@ public final class DaggerSearchHomeActivityComponent implements SearchHomeActivi
     // before the injector below is created.
     this.searchHomePresenterProvider = SearchPresenterFactory.create(builder.module);
 
-    this.searchHistoryRepositoryProvider = SearchHistoryPresenterFactory.create(builder.module);
+    this.searchSummaryPresenterProvider = SearchHistoryPresenterFactory.create(builder.module);
 
-    this.searchCodeSourceProvider = SearchSuggestPresenterFactory.create(builder.module);
+    this.couponTypePresenterProvider = SearchSuggestPresenterFactory.create(builder.module);
 
-    this.searchFavoriteSourceProvider = SearchResultPresenterFactory.create(builder.module);
+    this.searchHomeTabsPresenterProvider = SearchResultPresenterFactory.create(builder.module);
 
-    this.searchCacheProvider = SearchTagPresenterFactory.create(builder.module);
+    this.searchHomePagerPresenterProvider = SearchTagPresenterFactory.create(builder.module);
 
     // The arguments are positional, so reordering them would hand the wrong provider to each slot
     // of the injector.
     this.searchHomeActivityMembersInjector =
         SearchHomeActivityMembersInjector.create(
             searchHomePresenterProvider,
-            searchHistoryRepositoryProvider,
-            searchCodeSourceProvider,
-            searchFavoriteSourceProvider,
-            searchCacheProvider);
+            searchSummaryPresenterProvider,
+            couponTypePresenterProvider,
+            searchHomeTabsPresenterProvider,
+            searchHomePagerPresenterProvider);
   }
 
   @Override
