@@ -129,7 +129,7 @@ public class BluetoothService extends Service {
     /**
      * 蓝牙未打开时请求打开蓝牙
      */
-    public void startScan(Activity act) {
+    public void requestEnable(Activity act) {
         helper.requestEnable(act);
     }
 
@@ -147,7 +147,7 @@ public class BluetoothService extends Service {
     /**
      * 本机是否有蓝牙?
      */
-    public boolean isConnected() {
+    public boolean hasAdapter() {
         return helper.hasAdapter();
     }
 
@@ -161,21 +161,21 @@ public class BluetoothService extends Service {
     /**
      * 蓝牙是否打开?
      */
-    public boolean isDiscovering() {
+    public boolean isBluetoothEnabled() {
         return helper.isBluetoothEnabled();
     }
 
     /**
      * 开始扫描
      */
-    public void stopScan() {
+    public void startDiscovery() {
         helper.startDiscovery();
     }
 
     /**
      * 停止扫描
      */
-    public void disconnect() {
+    public void stopDiscovery() {
         helper.stopDiscovery();
     }
 

@@ -233,13 +233,13 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Three outcomes. If isConnected is false, an error dialog appears. If isConnected is true but
-     * isDiscovering is false, a warning with tip_openbluetooth appears. If both are true, the code
+     * Three outcomes. If hasAdapter is false, an error dialog appears. If hasAdapter is true but
+     * isBluetoothEnabled is false, a warning with tip_openbluetooth appears. If both are true, the code
      * goes on to check for a saved device.
      */
     private void checkBluetooth() {
-        if (printerService.isConnected()) {
-            if (!printerService.isDiscovering()) {
+        if (printerService.hasAdapter()) {
+            if (!printerService.isBluetoothEnabled()) {
                 showTipDialog(1, getString(R.string.tip_openbluetooth));
             } else {
                 checkBluetoothSettings();
@@ -389,8 +389,8 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
      */
     public void handleUseResult(MessageUseVoucher.Data data) {
         if (data.isPrint == 1) {
-            if (printerService.isConnected()) {
-                if (printerService.isDiscovering()) {
+            if (printerService.hasAdapter()) {
+                if (printerService.isBluetoothEnabled()) {
                     if (printerService.restoreSavedDevice()) {
                         printerService.printContent(data.printCount, data.printList, printCallback);
                     } else {

@@ -120,10 +120,10 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The null check skips disconnect when the connection was never made or has already been
+        // The null check skips stopDiscovery when the connection was never made or has already been
         // dropped; the binding made in onCreate is released either way.
         if (bluetoothService != null) {
-            bluetoothService.disconnect();
+            bluetoothService.stopDiscovery();
         }
         unbindBluetoothService();
     }
@@ -233,33 +233,33 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
 
     /**
      * The label switches to printsetting_content8, and search() later reads that label back to
-     * decide which way to toggle. The service's stopScan is the call that starts discovery.
+     * decide which way to toggle.
      */
     private void startScan() {
         ll_scanning.setVisibility(View.VISIBLE);
         tv_search.setText(getString(R.string.printsetting_content8));
-        bluetoothService.stopScan();
+        bluetoothService.startDiscovery();
     }
 
     /**
      * Restores the printsetting_content3 label and hides the scanning indicator. The service's
-     * disconnect stops discovery only; the printer connection stays.
+     * stopDiscovery stops discovery only; the printer connection stays.
      */
     private void stopScan() {
         ll_scanning.setVisibility(View.INVISIBLE);
         tv_search.setText(getString(R.string.printsetting_content3));
-        bluetoothService.disconnect();
+        bluetoothService.stopDiscovery();
     }
 
     /**
-     * Runs once each time the service connects. With a Bluetooth adapter (isConnected), it asks to
-     * turn Bluetooth on when it is off (startScan) or, when it is on (isDiscovering), reloads the
+     * Runs once each time the service connects. With a Bluetooth adapter (hasAdapter), it asks to
+     * turn Bluetooth on when it is off (requestEnable) or, when it is on (isBluetoothEnabled), reloads the
      * paired list; without one a toast shows and the screen closes.
      */
     private void checkBluetooth() {
-        if (bluetoothService.isConnected()) {
-            if (!bluetoothService.isDiscovering()) {
-                bluetoothService.startScan(this);
+        if (bluetoothService.hasAdapter()) {
+            if (!bluetoothService.isBluetoothEnabled()) {
+                bluetoothService.requestEnable(this);
             } else {
                 refreshSavedDevices();
             }
@@ -284,14 +284,14 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
         // The button text serves as the toggle state. With Bluetooth on, the content3 label leads
         // to startScan and any other label leads to stopScan. With Bluetooth off, the service asks
         // to turn it on.
-        if (bluetoothService.isDiscovering()) {
+        if (bluetoothService.isBluetoothEnabled()) {
             if (getString(R.string.printsetting_content3).equals(tv_search.getText())) {
                 startScan();
             } else {
                 stopScan();
             }
         } else {
-            bluetoothService.startScan(this);
+            bluetoothService.requestEnable(this);
         }
     }
 
@@ -382,8 +382,8 @@ public class PrintSettingActivity extends PresenterActivity implements SelectLis
     public void onPositionChanged(int position) {
         // Tapping a search result while Bluetooth is off only asks to turn it on. Otherwise it stops
         // the scan and connects to searchedDevices at that position.
-        if (!bluetoothService.isDiscovering()) {
-            bluetoothService.startScan(this);
+        if (!bluetoothService.isBluetoothEnabled()) {
+            bluetoothService.requestEnable(this);
         } else {
             stopScan();
             connectDevice(searchedDevices.get(position));
