@@ -148,10 +148,10 @@ public class VersionChecker {
 
 		//不需要显示正在检测更新对话框，只需要显示有新版本提示
 		silent = true;
-		checkVersion2();
+		checkVersion();
 	}
 
-	public void checkVersion2() {
+	public void checkVersion() {
 		if (!NetworkUtils.isNetworkConnected(appContext)) {//网络未连接
 			if (!silent) {
 				LoadingDialog.dismiss(loadingDialog);
@@ -178,7 +178,7 @@ public class VersionChecker {
 		// 延时1s再检查
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				checkVersion2();
+				checkVersion();
 			}
 		}, 1000);
 	}
