@@ -36,7 +36,7 @@ public class UriPathUtils {
                 return "";
             }
             String imgPath = cursor.getString(columnIndex);
-            Logger.logWarning(new Object[]{"UriPath", imgPath});
+            Logger.logWarning("UriPath", imgPath);
             absPath = imgPath;
         } finally {
             if (cursor != null) {
