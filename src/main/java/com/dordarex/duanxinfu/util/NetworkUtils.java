@@ -29,7 +29,7 @@ public class NetworkUtils {
 
                     // Below API 21 only the Wi-Fi and mobile types are checked; from 21 on every
                     // network is scanned and any connected one counts.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         NetworkInfo wifiInfo = ConnMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                         NetworkInfo mobileNetworkInfo = ConnMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
