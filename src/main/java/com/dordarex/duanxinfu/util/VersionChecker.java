@@ -80,12 +80,12 @@ public class VersionChecker {
 						// A null data block or a status other than "0" ends silently, without a
 						// toast even in non-silent mode.
 						if (response.message.data != null) {
-							if ("0".equals(response.message.data.status)) {
+							if (MessageCheckVersion.Data.STATUS_SUCCESS.equals(response.message.data.status)) {
 								int needupdate = response.message.data.needupdate;//是否要更新版本
 								String versionName = response.message.data.context;
 								String downloadUrl = response.message.data.url;
 
-								if (1 == needupdate) {//升级
+								if (MessageCheckVersion.Data.NEED_UPDATE == needupdate) {//升级
 									AppPrefs.setNewVersion(true);
 
 									Intent intent = new Intent(appContext,
