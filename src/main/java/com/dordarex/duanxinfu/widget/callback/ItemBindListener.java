@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 public interface ItemBindListener{
     /**
-     * Passes the item view, its content view and two text views for one item position.
+     * Passes a row's detail panel, its shop panel, the shop text and the label that toggles the
+     * details, for one item position.
      */
-    public void onBindItem(View v, View content, TextView writable, TextView pridect, int position);
+    public void onBindItem(View detailLayout, View shopLayout, TextView shopView, TextView toggleView, int position);
 }
