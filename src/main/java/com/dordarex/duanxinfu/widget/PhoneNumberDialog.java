@@ -56,8 +56,7 @@ public class PhoneNumberDialog extends DialogFragment {
      */
     private void validateNumbers(String[] numbers) {
         for (int i = 0; i < numbers.length; i++) {
-            boolean phoneIsFalse = PhoneUtils.isMobileNumber(numbers[i]);
-            if (!phoneIsFalse) {
+            if (!PhoneUtils.isMobileNumber(numbers[i])) {
                 Toast.makeText(getContext(), "第" + (i + 1) + "行手机号不正确", Toast.LENGTH_SHORT).show();
                 return;
             }
