@@ -31,13 +31,13 @@ public class PreferenceUtils {
 		if (object instanceof String) {
 			editor.putString(key, (String) object);
 		} else if (object instanceof Integer) {
-			editor.putInt(key, ((Integer) object).intValue());
+			editor.putInt(key, (Integer) object);
 		} else if (object instanceof Boolean) {
-			editor.putBoolean(key, ((Boolean) object).booleanValue());
+			editor.putBoolean(key, (Boolean) object);
 		} else if (object instanceof Float) {
-			editor.putFloat(key, ((Float) object).floatValue());
+			editor.putFloat(key, (Float) object);
 		} else if (object instanceof Long) {
-			editor.putLong(key, ((Long) object).longValue());
+			editor.putLong(key, (Long) object);
 		}
 
 		SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
@@ -54,13 +54,13 @@ public class PreferenceUtils {
 		if (object instanceof String) {
 			result = sp.getString(key, (String) object);
 		} else if (object instanceof Integer) {
-			result = Integer.valueOf(sp.getInt(key, ((Integer) object).intValue()));
+			result = sp.getInt(key, (Integer) object);
 		} else if (object instanceof Boolean) {
-			result = Boolean.valueOf(sp.getBoolean(key, ((Boolean) object).booleanValue()));
+			result = sp.getBoolean(key, (Boolean) object);
 		} else if (object instanceof Float) {
-			result = Float.valueOf(sp.getFloat(key, ((Float) object).floatValue()));
+			result = sp.getFloat(key, (Float) object);
 		} else if (object instanceof Long) {
-			result = Long.valueOf(sp.getLong(key, ((Long) object).longValue()));
+			result = sp.getLong(key, (Long) object);
 		}
 
 		return result;
