@@ -29,7 +29,7 @@ final class AutoFocusHandler implements Camera.AutoFocusCallback {
             Log.d(TAG, "Got auto-focus callback, but no handler for it");
         } else {
             // The message's obj is the success flag as a Boolean.
-            Message message = handler.obtainMessage(messageWhat, Boolean.valueOf(success));
+            Message message = handler.obtainMessage(messageWhat, success);
 
             // Simulate continuous autofocus by sending a focus request after
             // 1500 milliseconds.
