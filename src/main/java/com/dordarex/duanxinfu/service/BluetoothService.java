@@ -137,7 +137,7 @@ public class BluetoothService extends Service {
      * 连接到某个蓝牙设备
      */
     public void connectDevice(BluetoothDevice item, LoadListener listener) {
-        helper.printTestPage(item, listener);
+        helper.connectDevice(item, listener);
     }
 
     public void setDeviceListener(BluetoothDeviceListener listener) {

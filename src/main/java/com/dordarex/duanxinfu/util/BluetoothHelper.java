@@ -139,7 +139,7 @@ public class BluetoothHelper {
         }
     }
 
-    public void printTestPage(BluetoothDevice device, LoadListener callback){
+    public void connectDevice(BluetoothDevice device, LoadListener callback){
         if(device != null){
             printTask = new PrintTask(false,callback).execute(device);
         }else{
