@@ -116,14 +116,14 @@ public class BluetoothService extends Service {
 
     /**
      * 打印优惠券
-     * @param printId 打印Id
+     * @param printCount 打印份数
      * @param contentList 需要打印的具体项目的打印内容
      * @param listener  打印回调
      */
-    public void printContent(int printId,
+    public void printContent(int printCount,
                              ArrayList<MessageUseVoucher.Data.PrintContent> contentList,
                              LoadListener listener){
-        helper.printReceipt(connectedDevice, printId, contentList, listener);
+        helper.printReceipt(connectedDevice, printCount, contentList, listener);
     }
 
     /**
