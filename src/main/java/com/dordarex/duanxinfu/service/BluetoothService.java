@@ -116,20 +116,20 @@ public class BluetoothService extends Service {
 
     /**
      * 打印优惠券
-     * @param printId 打印Id
+     * @param printCount 打印份数
      * @param contentList 需要打印的具体项目的打印内容
      * @param listener  打印回调
      */
-    public void printContent(int printId,
+    public void printContent(int printCount,
                              ArrayList<MessageUseVoucher.Data.PrintContent> contentList,
                              LoadListener listener){
-        helper.printReceipt(connectedDevice, printId, contentList, listener);
+        helper.printReceipt(connectedDevice, printCount, contentList, listener);
     }
 
     /**
      * 蓝牙未打开时请求打开蓝牙
      */
-    public void startScan(Activity act) {
+    public void requestEnable(Activity act) {
         helper.requestEnable(act);
     }
 
@@ -137,7 +137,7 @@ public class BluetoothService extends Service {
      * 连接到某个蓝牙设备
      */
     public void connectDevice(BluetoothDevice item, LoadListener listener) {
-        helper.printTestPage(item, listener);
+        helper.connectDevice(item, listener);
     }
 
     public void setDeviceListener(BluetoothDeviceListener listener) {
@@ -147,7 +147,7 @@ public class BluetoothService extends Service {
     /**
      * 本机是否有蓝牙?
      */
-    public boolean isConnected() {
+    public boolean hasAdapter() {
         return helper.hasAdapter();
     }
 
@@ -161,21 +161,21 @@ public class BluetoothService extends Service {
     /**
      * 蓝牙是否打开?
      */
-    public boolean isDiscovering() {
+    public boolean isBluetoothEnabled() {
         return helper.isBluetoothEnabled();
     }
 
     /**
      * 开始扫描
      */
-    public void stopScan() {
+    public void startDiscovery() {
         helper.startDiscovery();
     }
 
     /**
      * 停止扫描
      */
-    public void disconnect() {
+    public void stopDiscovery() {
         helper.stopDiscovery();
     }
 

@@ -80,12 +80,12 @@ public class VersionChecker {
 						// A null data block or a status other than "0" ends silently, without a
 						// toast even in non-silent mode.
 						if (response.message.data != null) {
-							if ("0".equals(response.message.data.status)) {
+							if (MessageCheckVersion.Data.STATUS_SUCCESS.equals(response.message.data.status)) {
 								int needupdate = response.message.data.needupdate;//是否要更新版本
 								String versionName = response.message.data.context;
 								String downloadUrl = response.message.data.url;
 
-								if (1 == needupdate) {//升级
+								if (MessageCheckVersion.Data.NEED_UPDATE == needupdate) {//升级
 									AppPrefs.setNewVersion(true);
 
 									Intent intent = new Intent(appContext,
@@ -148,10 +148,10 @@ public class VersionChecker {
 
 		//不需要显示正在检测更新对话框，只需要显示有新版本提示
 		silent = true;
-		checkVersion2();
+		checkVersion();
 	}
 
-	public void checkVersion2() {
+	public void checkVersion() {
 		if (!NetworkUtils.isNetworkConnected(appContext)) {//网络未连接
 			if (!silent) {
 				LoadingDialog.dismiss(loadingDialog);
@@ -178,7 +178,7 @@ public class VersionChecker {
 		// 延时1s再检查
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				checkVersion2();
+				checkVersion();
 			}
 		}, 1000);
 	}
