@@ -70,10 +70,10 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
         // The listener is registered before the saved state is applied. Spinner selection
         // callbacks therefore update couponType and the visible sections.
         spnType.setOnItemSelectedListener(this);
-        // These are defaults only. lazyLoadIfReady right after overrides them from the request.
+        // These are defaults only. showRequest right after overrides them from the request.
         rbYesWeChat.setChecked(true);
         rbFree.setChecked(true);
-        lazyLoadIfReady();
+        showRequest();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
      * The activity and coupon are looked up once and cached. Each call reapplies the radio state
      * from the coupon.
      */
-    public void lazyLoadIfReady() {
+    public void showRequest() {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
             coupon = activity.couponRequest;
@@ -155,9 +155,9 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                // onFirstHidden runs first, so fields are saved and validated even when clickable
+                // saveInput runs first, so fields are saved and validated even when clickable
                 // is false.
-                if (!onFirstHidden() || !clickable) return;
+                if (!saveInput() || !clickable) return;
                 if (activity.resultReceived) {
                     Intent intent = new Intent(getContext(), PreviewActivity.class);
                     intent.putExtra(getString(R.string.extra_data), coupon);
@@ -188,7 +188,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
      * the first invalid field. Fields set before a failure stay written. A number too long for an
      * int counts as out of range.
      */
-    public boolean onFirstHidden() {
+    public boolean saveInput() {
         coupon.isIssueVsins = rbYesWeChat.isChecked() ? 1 : 0;
         coupon.couponName = etName.getText().toString();
         // The name must hold 1 to 20 characters.
@@ -283,7 +283,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The spinner position is stored directly as couponType. Positions 0, 1 and 2 must match
-        // the type codes used in onFirstHidden.
+        // the type codes used in saveInput.
         coupon.couponType = i;
         switch (i) {
             case 0:

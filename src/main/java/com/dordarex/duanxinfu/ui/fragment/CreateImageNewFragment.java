@@ -75,7 +75,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
 
     @Override
     protected void injectComponent() {
-        lazyLoadIfReady();
+        showLogoChoice();
         updatePreview();
         // Priority order for the logo: the picked custom image, then ShopCache.selectedShopName,
         // then the presenter's loader.
@@ -93,7 +93,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
 
     @Override
     protected void onVisible() {
-        lazyLoadIfReady();
+        showLogoChoice();
         updatePreview();
         if (activity.needsVerify && activity.imageUri != null) {
             Glide.with(getContext()).load(activity.imageUri).centerCrop().into(ivLogo);
@@ -106,7 +106,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
     protected void onInvisible() {
     }
 
-    public void lazyLoadIfReady() {
+    public void showLogoChoice() {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
             coupon = activity.couponRequest;
@@ -146,7 +146,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                if (!onFirstHidden() || !clickable) return;
+                if (!saveInput() || !clickable) return;
                 // Blocks repeated taps until toggleClickableAfterDelay turns clickable back on.
                 clickable = !clickable;
                 if (rbCustomLogo.isChecked()) {
@@ -215,7 +215,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         }
     }
 
-    public boolean onFirstHidden() {
+    public boolean saveInput() {
         return true;
     }
 

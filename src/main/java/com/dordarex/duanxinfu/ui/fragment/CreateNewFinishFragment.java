@@ -26,7 +26,7 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
 
     @Override
     protected void injectComponent() {
-        lazyLoadIfReady();
+        showResult();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
 
     @Override
     protected void onVisible() {
-        lazyLoadIfReady();
+        showResult();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
      * The host must be CreateNewActivity, or the cast throws. With automaticAudit 0 the contact
      * lines are hidden; any other value shows them. Runs on every showing of the page.
      */
-    public void lazyLoadIfReady() {
+    public void showResult() {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
         }

@@ -89,7 +89,7 @@ public class CreateUseNewFragment extends LazyLoadFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The counter turns red past 100 characters, the same limit onFirstHidden
+                // The counter turns red past 100 characters, the same limit saveInput
                 // enforces.
                 tv_count.setText(s.length() + "");
                 if (s.length() > 100) {
@@ -104,7 +104,7 @@ public class CreateUseNewFragment extends LazyLoadFragment {
     @Override
     protected void injectComponent() {
         bindDescriptionWatcher();
-        lazyLoadIfReady();
+        showRequest();
     }
 
     @Override
@@ -129,12 +129,12 @@ public class CreateUseNewFragment extends LazyLoadFragment {
     protected void onInvisible() {
     }
 
-    public void lazyLoadIfReady() {
+    public void showRequest() {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
             couponRequest = activity.couponRequest;
         }
-        // Company accounts have no shop choice, and onFirstHidden skips the shop check for them
+        // Company accounts have no shop choice, and saveInput skips the shop check for them
         // too.
         if (AppPrefs.isCompany()) {
             useShop.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class CreateUseNewFragment extends LazyLoadFragment {
      * Validates the inputs and copies them into couponRequest. False means stay on this page after
      * a toast. Values stored before a failing check stay stored.
      */
-    public boolean onFirstHidden() {
+    public boolean saveInput() {
         couponRequest.smsContent = etDescription.getText().toString();
         if (TextUtils.isEmpty(couponRequest.smsContent)) {
             // An empty message falls back to the hint text, so smsContent is never empty after
@@ -247,7 +247,7 @@ public class CreateUseNewFragment extends LazyLoadFragment {
         // These extras match the preview launch in CreateValidPeriodNewFragment; change both
         // together. Starting from the activity with 2001 routes the result to the activity, not to
         // this fragment.
-        if (onFirstHidden()) {
+        if (saveInput()) {
             if (activity.resultReceived) {
                 Intent intent = new Intent(getContext(), PreviewActivity.class);
                 intent.putExtra(getString(R.string.extra_data), couponRequest);

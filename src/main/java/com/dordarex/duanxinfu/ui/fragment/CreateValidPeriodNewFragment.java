@@ -58,14 +58,14 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
 
     private void initTimePicker() {
         Date date = new Date();
-        // Pattern "yyyy-M-d HH:mm" leaves month and day unpadded. onFirstHidden parses the label
+        // Pattern "yyyy-M-d HH:mm" leaves month and day unpadded. saveInput parses the label
         // with the same pattern, so all these patterns must stay identical.
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d HH:mm");
         String now = sdf.format(date);
         tvStartDataInfo.setText(now);
 
         // The picker range runs from now to the resource end time. The picked text goes straight
-        // into the label that onFirstHidden parses.
+        // into the label that saveInput parses.
         timePicker = new TimeSelector(getActivity(), new TimeSelector.ResultHandler() {
             @Override
             public void handle(String time) {
@@ -77,11 +77,11 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
 
     @Override
     protected void injectComponent() {
-        // Defaults are set before lazyLoadIfReady so that restored values override them.
+        // Defaults are set before showRequest so that restored values override them.
         rb10Day.setChecked(true);
         rbNow.setChecked(true);
         initTimePicker();
-        lazyLoadIfReady();
+        showRequest();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
 
     }
 
-    public void lazyLoadIfReady() {
+    public void showRequest() {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
             couponRequest = activity.couponRequest;
@@ -150,7 +150,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
      * Returns false after a toast to keep the user here. Expiry is the start plus the chosen days:
      * a 30-day choice moves the calendar 30 days forward, rolling over month and year as needed.
      */
-    public boolean onFirstHidden() {
+    public boolean saveInput() {
         couponRequest.effectiveDate = tvStartDataInfo.getText().toString();
         Calendar calendar = Calendar.getInstance();
         try {
@@ -208,7 +208,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
         switch (view.getId()) {
             case R.id.btn_next:
                 // Same preview extras as CreateUseNewFragment; keep both in step.
-                if (onFirstHidden()) {
+                if (saveInput()) {
                     if (activity.resultReceived) {
                         Intent intent = new Intent(getContext(), PreviewActivity.class);
                         intent.putExtra(getString(R.string.extra_data), couponRequest);
