@@ -95,7 +95,7 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
     @NonNull
     private MarsBaseReqEntity<ReqMsgParamsCreateCoupon> buildCouponRequest() {
         MarsBaseReqEntity<ReqMsgParamsCreateCoupon> body = new MarsBaseReqEntity<>(new ReqMsg<>("CreatCoupon", activity.couponRequest));
-        if (2 != body.reqmsg.params.couponType) {
+        if (ReqMsgParamsCreateCoupon.COUPON_TYPE_IDENTITY != body.reqmsg.params.couponType) {
             body.reqmsg.params.scanAvailableNum = 1;
         }
         return body;

@@ -103,13 +103,13 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
             coupon = activity.couponRequest;
         }
         // isIssueVsins uses 1 for yes; any other value selects no.
-        if (coupon.isIssueVsins == 1) {
+        if (coupon.isIssueVsins == ReqMsgParamsCreateCoupon.ISSUE_VSINS_YES) {
             rbYesWeChat.setChecked(true);
         } else {
             rbNoWeChat.setChecked(true);
         }
         // isFree uses 0 for free. A saved price is shown only for the paid case.
-        if (coupon.isFree == 0) {
+        if (coupon.isFree == ReqMsgParamsCreateCoupon.FREE) {
             rbFree.setChecked(true);
         } else {
             rbNotFree.setChecked(true);
@@ -146,7 +146,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
     private void updatePriceVisibility() {
         // The price row shows only with the yes option and couponType 0 or 1. Type 2 never has a
         // price.
-        if (rbYesWeChat.isChecked() && (coupon.couponType == 0 || coupon.couponType == 1))
+        if (rbYesWeChat.isChecked() && (coupon.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_MONEY || coupon.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT))
             rootPrice.setVisibility(View.VISIBLE);
         else rootPrice.setVisibility(View.GONE);
     }
@@ -173,7 +173,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
             case R.id.rb_yesWeChat:
                 // The same visibility rule as updatePriceVisibility, with the yes option already
                 // known to be checked.
-                if (coupon.couponType == 0 || coupon.couponType == 1) {
+                if (coupon.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_MONEY || coupon.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT) {
                     rootPrice.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -189,16 +189,16 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
      * int counts as out of range.
      */
     public boolean saveInput() {
-        coupon.isIssueVsins = rbYesWeChat.isChecked() ? 1 : 0;
+        coupon.isIssueVsins = rbYesWeChat.isChecked() ? ReqMsgParamsCreateCoupon.ISSUE_VSINS_YES : ReqMsgParamsCreateCoupon.ISSUE_VSINS_NO;
         coupon.couponName = etName.getText().toString();
         // The name must hold 1 to 20 characters.
         if (TextUtils.isEmpty(coupon.couponName) || coupon.couponName.length() > 20) {
             showToast(R.string.toast_createErrName);
             return false;
         }
-        coupon.scanAvailableNum_restrict = 0;
+        coupon.scanAvailableNum_restrict = ReqMsgParamsCreateCoupon.SCAN_AVAILABLE_NUM_RESTRICT_LIMITED;
         switch (coupon.couponType) {
-            case 0:
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_MONEY:
                 String inputMoney = etMoney.getText().toString();
                 // Empty input falls back to the default from resources. Typed input must lie in
                 // 0..100.
@@ -212,7 +212,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                     }
                 }
                 if (rbYesWeChat.isChecked() && rbNotFree.isChecked()) {
-                    coupon.isFree = 1;
+                    coupon.isFree = ReqMsgParamsCreateCoupon.NOT_FREE;
                     String inputPrice = etPrice.getText().toString();
                     if (TextUtils.isEmpty(inputPrice)) {
                         showToast(R.string.toast_createErrPrice);
@@ -226,11 +226,11 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                         return false;
                     }
                 } else {
-                    coupon.isFree = 0;
+                    coupon.isFree = ReqMsgParamsCreateCoupon.FREE;
                     coupon.cashFee = 0;
                 }
                 break;
-            case 1:
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT:
                 String inputDiscount = etDiscount.getText().toString();
                 if (TextUtils.isEmpty(inputDiscount))
                     coupon.discountRate = Integer.parseInt(getString(R.string.createDefaultDiscount));
@@ -243,7 +243,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                     }
                 }
                 if (rbYesWeChat.isChecked() && rbNotFree.isChecked()) {
-                    coupon.isFree = 1;
+                    coupon.isFree = ReqMsgParamsCreateCoupon.NOT_FREE;
                     String inputPrice = etPrice.getText().toString();
                     if (TextUtils.isEmpty(inputPrice)) {
                         showToast(R.string.toast_createErrPrice);
@@ -257,11 +257,11 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                         return false;
                     }
                 } else {
-                    coupon.isFree = 0;
+                    coupon.isFree = ReqMsgParamsCreateCoupon.FREE;
                     coupon.cashFee = 0;
                 }
                 break;
-            case 2:
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_IDENTITY:
                 String inputIdentity = etIdentity.getText().toString();
                 if (TextUtils.isEmpty(inputIdentity))
                     coupon.scanAvailableNum = Integer.parseInt(getString(R.string.createDefaultIdentity));
@@ -273,7 +273,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                         return false;
                     }
                 }
-                coupon.isFree = 0;
+                coupon.isFree = ReqMsgParamsCreateCoupon.FREE;
                 coupon.cashFee = 0;
                 break;
         }

@@ -138,7 +138,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         // drop the last six characters of both dates
         tvPeriod.setText(coupon.effectiveDate.substring(0, coupon.effectiveDate.length() - 6)
                 + "至" + coupon.expireDate.substring(0, coupon.expireDate.length() - 6));
-        if (coupon.isFree == 0) ivPrice.setImageResource(R.drawable.free);
+        if (coupon.isFree == ReqMsgParamsCreateCoupon.FREE) ivPrice.setImageResource(R.drawable.free);
         else ivPrice.setImageResource(R.drawable.not_free);
     }
 

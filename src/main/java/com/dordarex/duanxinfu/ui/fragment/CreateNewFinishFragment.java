@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dordarex.duanxinfu.R;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsCreateCoupon;
 import com.dordarex.duanxinfu.ui.activity.CreateNewActivity;
 
 public class CreateNewFinishFragment extends LazyLoadFragment {
@@ -51,7 +52,7 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
         }
-        if (activity.couponRequest.automaticAudit == 0) {
+        if (activity.couponRequest.automaticAudit == ReqMsgParamsCreateCoupon.AUTOMATICAUDIT_YES) {
             tvSuccessMsg.setText(R.string.createFinish);
             tv_phone.setVisibility(View.INVISIBLE);
             tv_email.setVisibility(View.INVISIBLE);

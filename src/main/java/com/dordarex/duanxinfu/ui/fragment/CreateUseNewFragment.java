@@ -206,7 +206,7 @@ public class CreateUseNewFragment extends LazyLoadFragment {
             }
         }
 
-        couponRequest.issueSum_restrict = 0;
+        couponRequest.issueSum_restrict = ReqMsgParamsCreateCoupon.ISSUE_SUM_RESTRICT_LIMITED;
         String quantity = etQuantity.getText().toString();
         if (TextUtils.isEmpty(quantity)) {
             // The default quantity resource must hold a plain integer, or parseInt throws. A typed
