@@ -173,11 +173,11 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                 } else logoLoader.loadLogo();
                 break;
             case R.id.rb_customLogo:
-                Intent intent1 = new Intent();
-                intent1.setAction(Intent.ACTION_PICK);
-                intent1.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent pickIntent = new Intent();
+                pickIntent.setAction(Intent.ACTION_PICK);
+                pickIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // Request code 3001 is handled below in onActivityResult.
-                startActivityForResult(intent1, 3001);
+                startActivityForResult(pickIntent, 3001);
                 break;
         }
     }

@@ -110,7 +110,7 @@ public class CreateValidPeriodNewFragment extends LazyLoadFragment {
         }
 
         if (!TextUtils.isEmpty(couponRequest.effectiveDate)) {
-            tvStartDataInfo.setText(couponRequest.effectiveDate.substring(0, couponRequest.effectiveDate.length()));
+            tvStartDataInfo.setText(couponRequest.effectiveDate);
         }
 
         // selectedIndex holds the day count, with 0 meaning nothing saved yet. 10 and 30 map to
