@@ -41,8 +41,8 @@ public class CreateBasisNewFragment_ViewBinding implements Unbinder {
         yesWeChatView = rbYesWeChat;
         rbYesWeChat.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClick(p0);
+            public void doClick(View v) {
+                target.onViewClick(v);
             }
         });
         View rbNoWeChat = Utils.findRequiredView(source, R.id.rb_noWeChat, "field 'rbNoWeChat' and method 'onViewClick'");
@@ -50,8 +50,8 @@ public class CreateBasisNewFragment_ViewBinding implements Unbinder {
         noWeChatView = rbNoWeChat;
         rbNoWeChat.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClick(p0);
+            public void doClick(View v) {
+                target.onViewClick(v);
             }
         });
         target.rbFree = Utils.findRequiredViewAsType(source, R.id.rb_free, "field 'rbFree'", RadioButton.class);
@@ -68,8 +68,8 @@ public class CreateBasisNewFragment_ViewBinding implements Unbinder {
         nextView = btNext;
         btNext.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClick(p0);
+            public void doClick(View v) {
+                target.onViewClick(v);
             }
         });
     }
