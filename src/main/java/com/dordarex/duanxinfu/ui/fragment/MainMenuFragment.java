@@ -126,7 +126,7 @@ public class MainMenuFragment extends BasePresenterFragment {
             case R.id.rl_voice:
                 // The dialog is kept so its buttons can be recoloured; getButton returns the
                 // buttons only after show has been called.
-                final AlertDialog dialog = new AlertDialog.Builder(getContext())
+                final AlertDialog callDialog = new AlertDialog.Builder(getContext())
                         .setMessage(getString(R.string.setting_content2))
                         .setPositiveButton(getString(R.string.dialog_call), new DialogInterface.OnClickListener() {
                             @Override
@@ -138,11 +138,11 @@ public class MainMenuFragment extends BasePresenterFragment {
                             }
                         })
                         .setNegativeButton(getString(R.string.dialog_cancel), null).show();
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                callDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                callDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case R.id.rl_exit:
-                final AlertDialog dialog1 = new AlertDialog.Builder(getContext())
+                final AlertDialog logoutDialog = new AlertDialog.Builder(getContext())
                         .setMessage(getString(R.string.dialog_logout))
                         .setPositiveButton(getString(R.string.dialog_exit_confirm), new DialogInterface.OnClickListener() {
                             @Override
@@ -166,8 +166,8 @@ public class MainMenuFragment extends BasePresenterFragment {
                             }
                         })
                         .setNegativeButton(getString(R.string.dialog_cancel), null).show();
-                dialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
-                dialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                logoutDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                logoutDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
         }
     }
