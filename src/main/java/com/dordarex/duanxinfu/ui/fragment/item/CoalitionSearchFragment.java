@@ -95,16 +95,16 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
         if (TextUtils.isEmpty(searchTime)) initSearchParams();
         // searchType values other than 1, 2 or 3 send no request. activity is assumed non-null
         // once a presenter exists.
-        if (searchPresenter != null)
+        if (coalitionCouponPresenter != null)
             switch (activity.searchType) {
                 case 1:
-                    searchPresenter.loadSendLog(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
+                    coalitionCouponPresenter.loadSendLog(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
                     break;
                 case 2:
-                    searchPresenter.loadCouponHistory(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
+                    coalitionCouponPresenter.loadCouponHistory(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
                     break;
                 case 3:
-                    searchPresenter.loadCoupons(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
+                    coalitionCouponPresenter.loadCoupons(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
                     break;
             }
     }
@@ -116,16 +116,16 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
         initSearchParams();
 
         pageNum = 1;
-        if (searchPresenter != null)
+        if (coalitionCouponPresenter != null)
             switch (activity.searchType) {
                 case 1:
-                    searchPresenter.loadSendLog(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
+                    coalitionCouponPresenter.loadSendLog(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
                     break;
                 case 2:
-                    searchPresenter.loadCouponHistory(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
+                    coalitionCouponPresenter.loadCouponHistory(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
                     break;
                 case 3:
-                    searchPresenter.loadCoupons(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
+                    coalitionCouponPresenter.loadCoupons(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
                     break;
             }
     }

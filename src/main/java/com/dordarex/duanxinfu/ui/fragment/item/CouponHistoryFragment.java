@@ -73,8 +73,8 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
         lazyLoadIfReady();
         page = 1;
         // A missing presenter skips the query silently, but page has still been reset to 1.
-        if (mixedPresenter != null) {
-            mixedPresenter.searchUserCouponHis(couponType, searchDate, keyword, page, pageSize, tag, isRefresh);
+        if (userCouponHisPresenter != null) {
+            userCouponHisPresenter.searchUserCouponHis(couponType, searchDate, keyword, page, pageSize, tag, isRefresh);
         }
     }
 
@@ -111,10 +111,10 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
         if (TextUtils.isEmpty(searchDate)) {
             lazyLoadIfReady();
         }
-        if (mixedPresenter != null) {
+        if (userCouponHisPresenter != null) {
             // Page is incremented even when the presenter is null, so skipped loads still move the
             // counter.
-            mixedPresenter.searchUserCouponHis(couponType, searchDate, keyword, ++page, pageSize, tag);
+            userCouponHisPresenter.searchUserCouponHis(couponType, searchDate, keyword, ++page, pageSize, tag);
         }
         if (activity != null && activity.vp.getCurrentItem() == listType) {
         }

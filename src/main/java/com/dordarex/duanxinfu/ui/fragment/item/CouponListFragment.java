@@ -108,7 +108,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         page = 1;
         // The date is passed empty here while refresh() passes searchDate, so the first page is
         // never filtered by date.
-        countPresenter.searchCreateCouponLog2(couponState, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
+        couponLogPresenter.searchCreateCouponLog2(couponState, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
     }
 
     /**
@@ -174,7 +174,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
                                         // Stored only when the user confirms, so cancelling leaves
                                         // the previous selection unchanged.
                                         selectedPosition = pos;
-                                        countPresenter.goOnline(couponInfo.couponId, getActivity(), tag);
+                                        couponLogPresenter.goOnline(couponInfo.couponId, getActivity(), tag);
                                     }
                                 })
                                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -186,7 +186,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         selectedPosition = pos;
-                                        countPresenter.goOffline(couponInfo.couponId, tag);
+                                        couponLogPresenter.goOffline(couponInfo.couponId, tag);
                                     }
                                 })
                                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -232,7 +232,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         if (activity != null && activity.vp.getCurrentItem() == listType) {
             // The pre-increment advances page before the request; a failed load leaves it
             // advanced, and the next refresh skips that page.
-            countPresenter.searchCreateCouponLog3(couponState, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
+            couponLogPresenter.searchCreateCouponLog3(couponState, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
         }
     }
 

@@ -46,12 +46,12 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
      */
     public List dataList = new ArrayList();
     public RecyclerView.Adapter adapter;
-    protected GetCouponsPresenter sentPresenter;
-    protected SearchSendLogPresenter scannedPresenter;
-    protected UserCouponHisPresenter mixedPresenter;
-    protected CoalitionCouponPresenter searchPresenter;
-    protected CouponLogPresenter countPresenter;
-    protected CoalitionListPresenter resultPresenter;
+    protected GetCouponsPresenter getCouponsPresenter;
+    protected SearchSendLogPresenter searchSendLogPresenter;
+    protected UserCouponHisPresenter userCouponHisPresenter;
+    protected CoalitionCouponPresenter coalitionCouponPresenter;
+    protected CouponLogPresenter couponLogPresenter;
+    protected CoalitionListPresenter coalitionListPresenter;
     /**
      * Stays -1 until onCreate copies getListType() into it.
      */

@@ -13,66 +13,65 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills RecyclerFragment's presenter fields. The field names do not match the presenters they
- * hold, e.g. modelProvider supplies GetCouponsPresenter.
+ * Fills RecyclerFragment's presenter fields, each from the provider named after the field.
  */
 public final class RecyclerFragmentMembersInjector implements MembersInjector<RecyclerFragment> {
-	private final Provider<RecyclerFragmentPresenter2> coreProvider;
+	private final Provider<RecyclerFragmentPresenter2> presenterProvider;
 
-	private final Provider<GetCouponsPresenter> modelProvider;
+	private final Provider<GetCouponsPresenter> getCouponsPresenterProvider;
 
-	private final Provider<SearchSendLogPresenter> repositoryProvider;
+	private final Provider<SearchSendLogPresenter> searchSendLogPresenterProvider;
 
-	private final Provider<UserCouponHisPresenter> sessionProvider;
+	private final Provider<UserCouponHisPresenter> userCouponHisPresenterProvider;
 
-	private final Provider<CoalitionCouponPresenter> networkProvider;
+	private final Provider<CoalitionCouponPresenter> coalitionCouponPresenterProvider;
 
-	private final Provider<CoalitionListPresenter> cacheProvider;
+	private final Provider<CoalitionListPresenter> coalitionListPresenterProvider;
 
-	private final Provider<CouponLogPresenter> resourceProvider;
+	private final Provider<CouponLogPresenter> couponLogPresenterProvider;
 
 	public RecyclerFragmentMembersInjector(
-			Provider<RecyclerFragmentPresenter2> coreProvider,
-			Provider<GetCouponsPresenter> modelProvider,
-			Provider<SearchSendLogPresenter> repositoryProvider,
-			Provider<UserCouponHisPresenter> sessionProvider,
-			Provider<CoalitionCouponPresenter> networkProvider,
-			Provider<CoalitionListPresenter> cacheProvider,
-			Provider<CouponLogPresenter> resourceProvider) {
+			Provider<RecyclerFragmentPresenter2> presenterProvider,
+			Provider<GetCouponsPresenter> getCouponsPresenterProvider,
+			Provider<SearchSendLogPresenter> searchSendLogPresenterProvider,
+			Provider<UserCouponHisPresenter> userCouponHisPresenterProvider,
+			Provider<CoalitionCouponPresenter> coalitionCouponPresenterProvider,
+			Provider<CoalitionListPresenter> coalitionListPresenterProvider,
+			Provider<CouponLogPresenter> couponLogPresenterProvider) {
 		// These asserts only run when assertions are enabled; otherwise null providers are
 		// accepted here.
-		assert coreProvider != null;
-		this.coreProvider = coreProvider;
-		assert modelProvider != null;
-		this.modelProvider = modelProvider;
-		assert repositoryProvider != null;
-		this.repositoryProvider = repositoryProvider;
-		assert sessionProvider != null;
-		this.sessionProvider = sessionProvider;
-		assert networkProvider != null;
-		this.networkProvider = networkProvider;
-		assert cacheProvider != null;
-		this.cacheProvider = cacheProvider;
-		assert resourceProvider != null;
-		this.resourceProvider = resourceProvider;
+		assert presenterProvider != null;
+		this.presenterProvider = presenterProvider;
+		assert getCouponsPresenterProvider != null;
+		this.getCouponsPresenterProvider = getCouponsPresenterProvider;
+		assert searchSendLogPresenterProvider != null;
+		this.searchSendLogPresenterProvider = searchSendLogPresenterProvider;
+		assert userCouponHisPresenterProvider != null;
+		this.userCouponHisPresenterProvider = userCouponHisPresenterProvider;
+		assert coalitionCouponPresenterProvider != null;
+		this.coalitionCouponPresenterProvider = coalitionCouponPresenterProvider;
+		assert coalitionListPresenterProvider != null;
+		this.coalitionListPresenterProvider = coalitionListPresenterProvider;
+		assert couponLogPresenterProvider != null;
+		this.couponLogPresenterProvider = couponLogPresenterProvider;
 	}
 
 	public static MembersInjector<RecyclerFragment> create(
-			Provider<RecyclerFragmentPresenter2> coreProvider,
-			Provider<GetCouponsPresenter> modelProvider,
-			Provider<SearchSendLogPresenter> repositoryProvider,
-			Provider<UserCouponHisPresenter> sessionProvider,
-			Provider<CoalitionCouponPresenter> networkProvider,
-			Provider<CoalitionListPresenter> cacheProvider,
-			Provider<CouponLogPresenter> resourceProvider) {
+			Provider<RecyclerFragmentPresenter2> presenterProvider,
+			Provider<GetCouponsPresenter> getCouponsPresenterProvider,
+			Provider<SearchSendLogPresenter> searchSendLogPresenterProvider,
+			Provider<UserCouponHisPresenter> userCouponHisPresenterProvider,
+			Provider<CoalitionCouponPresenter> coalitionCouponPresenterProvider,
+			Provider<CoalitionListPresenter> coalitionListPresenterProvider,
+			Provider<CouponLogPresenter> couponLogPresenterProvider) {
 		return new RecyclerFragmentMembersInjector(
-				coreProvider,
-				modelProvider,
-				repositoryProvider,
-				sessionProvider,
-				networkProvider,
-				cacheProvider,
-				resourceProvider);
+				presenterProvider,
+				getCouponsPresenterProvider,
+				searchSendLogPresenterProvider,
+				userCouponHisPresenterProvider,
+				coalitionCouponPresenterProvider,
+				coalitionListPresenterProvider,
+				couponLogPresenterProvider);
 	}
 
 	@Override
@@ -83,12 +82,12 @@ public final class RecyclerFragmentMembersInjector implements MembersInjector<Re
 		// The core presenter goes through PresenterInjector first. Then each list presenter gets a
 		// new get() from its own provider.
 		PresenterInjector.injectPresenter(
-				instance, coreProvider);
-		instance.sentPresenter = modelProvider.get();
-		instance.scannedPresenter = repositoryProvider.get();
-		instance.mixedPresenter = sessionProvider.get();
-		instance.searchPresenter = networkProvider.get();
-		instance.resultPresenter = cacheProvider.get();
-		instance.countPresenter = resourceProvider.get();
+				instance, presenterProvider);
+		instance.getCouponsPresenter = getCouponsPresenterProvider.get();
+		instance.searchSendLogPresenter = searchSendLogPresenterProvider.get();
+		instance.userCouponHisPresenter = userCouponHisPresenterProvider.get();
+		instance.coalitionCouponPresenter = coalitionCouponPresenterProvider.get();
+		instance.coalitionListPresenter = coalitionListPresenterProvider.get();
+		instance.couponLogPresenter = couponLogPresenterProvider.get();
 	}
 }

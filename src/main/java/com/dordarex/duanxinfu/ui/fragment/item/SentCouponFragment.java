@@ -74,8 +74,8 @@ public class SentCouponFragment extends RecyclerFragment implements ItemClickLis
         if (TextUtils.isEmpty(queryDate))
             lazyLoadIfReady();
         // Increments page even with a null presenter; the call is skipped silently in that case.
-        if (scannedPresenter != null)
-            scannedPresenter.searchSendLog3(couponType, queryDate, keyword, ++page, pageSize, tag);
+        if (searchSendLogPresenter != null)
+            searchSendLogPresenter.searchSendLog3(couponType, queryDate, keyword, ++page, pageSize, tag);
         if (activity != null && activity.vp.getCurrentItem() == listType){
 
         }
@@ -87,8 +87,8 @@ public class SentCouponFragment extends RecyclerFragment implements ItemClickLis
         // activity's current selectedDate.
         lazyLoadIfReady();
         page = 1;
-        if (scannedPresenter != null)
-            scannedPresenter.searchSendLog2(couponType, queryDate, keyword, page, pageSize, tag, isRefresh);
+        if (searchSendLogPresenter != null)
+            searchSendLogPresenter.searchSendLog2(couponType, queryDate, keyword, page, pageSize, tag, isRefresh);
     }
 
     @Override
