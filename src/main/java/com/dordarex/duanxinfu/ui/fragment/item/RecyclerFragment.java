@@ -2,7 +2,6 @@ package com.dordarex.duanxinfu.ui.fragment.item;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
@@ -72,7 +71,6 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         adapter = createAdapter();
         // Spacing of 8 dp converted to pixels for the current screen density.
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));
