@@ -32,20 +32,20 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
     /**
      * Overload that always passes false for showProgressDialog.
      */
-    public void getCoupons3(final int status, String keyword, String dmid, String day, final int page, int pageSize, String tag) {
-        getCoupons2(status, keyword, dmid, day, page, pageSize, tag, false);
+    public void getCoupons(final int differenceId, String couponType, String date, String keyword, final int page, int pageSize, String tag) {
+        getCoupons(differenceId, couponType, date, keyword, page, pageSize, tag, false);
     }
 
     /**
-     * Loads one page of coupons filtered by status, keyword, dmid and day. status is an int and is
-     * sent as text, so 1 becomes "1".
+     * Loads one page of coupons filtered by differenceId, coupon type, date and keyword. differenceId
+     * is an int and is sent as text, so 1 becomes "1".
      */
-    public void getCoupons2(final int status, String keyword, String dmid, String day, final int page,
+    public void getCoupons(final int differenceId, String couponType, String date, String keyword, final int page,
                             int pageSize, String tag, boolean showProgressDialog) {
         MarsBaseReqEntity<ReqMsgParamsGetCoupons> entity = new MarsBaseReqEntity<>(
                 new ReqMsg<ReqMsgParamsGetCoupons>("Getcoupons",
-                        new ReqMsgParamsGetCoupons(dmid, AppPrefs.getMerchantId(),
-                                day, page + "", pageSize + "", keyword, status + "")));
+                        new ReqMsgParamsGetCoupons(date, AppPrefs.getMerchantId(),
+                                keyword, page + "", pageSize + "", couponType, differenceId + "")));
         HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,14 +111,14 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
 
 
     /**
-     * Sends the selected coupon ids together with pwd, notif and amount in a "SendMar" request. It
-     * uses CustomObserver2 and takes its tag from the fragment instead of a parameter.
+     * Sends the coupon to the given phone numbers, with its autoId and coalitionId, in a "SendMar"
+     * request. It uses CustomObserver2 and takes its tag from the fragment instead of a parameter.
      */
-    public void sendMar2(ArrayList<String> couponps, String pwd, String notif, String amount) {
+    public void sendMar(ArrayList<String> mobileList, String couponId, String autoId, String coalitionId) {
         MarsBaseReqEntity<ReqMsgParamsSendMar> entity = new MarsBaseReqEntity<>(
                 new ReqMsg<ReqMsgParamsSendMar>("SendMar",
-                        new ReqMsgParamsSendMar(AppPrefs.getDeviceId(), couponps, pwd,
-                                AppPrefs.getUsername(), amount, notif)));
+                        new ReqMsgParamsSendMar(AppPrefs.getDeviceId(), mobileList, couponId,
+                                AppPrefs.getUsername(), coalitionId, autoId)));
         HttpJsonUtils.getHttpApiInstance().sendMar(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -85,7 +85,7 @@ public class SendCouponFragment extends RecyclerFragment implements ItemClickLis
      */
     @Override
     public void refresh() {
-        getCouponsPresenter.getCoupons3(activity.sendType, couponType, currentTime, activity.searchKeyword, ++page, pageSize, tag);
+        getCouponsPresenter.getCoupons(activity.sendType, couponType, currentTime, activity.searchKeyword, ++page, pageSize, tag);
     }
 
     /**
@@ -94,7 +94,7 @@ public class SendCouponFragment extends RecyclerFragment implements ItemClickLis
     @Override
     public void setRefreshing(boolean isRefresh) {
         page = 1;
-        getCouponsPresenter.getCoupons2(activity.sendType, couponType, currentTime, activity.searchKeyword, page, pageSize, tag, isRefresh);
+        getCouponsPresenter.getCoupons(activity.sendType, couponType, currentTime, activity.searchKeyword, page, pageSize, tag, isRefresh);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class SendCouponFragment extends RecyclerFragment implements ItemClickLis
                 phoneNumberList.add(phoneNumbers[i]);
             }
             //3.交给Presenter发送
-            getCouponsPresenter.sendMar2(phoneNumberList, selectedCoupon.couponId, selectedCoupon.autoId, selectedCoupon.coalitionId);
+            getCouponsPresenter.sendMar(phoneNumberList, selectedCoupon.couponId, selectedCoupon.autoId, selectedCoupon.coalitionId);
         }
     }
 
