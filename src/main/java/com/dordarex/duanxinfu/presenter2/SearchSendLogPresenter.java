@@ -33,19 +33,19 @@ public class SearchSendLogPresenter extends RecyclerListPresenter {
     /**
      * Overload that always passes false for showProgressDialog.
      */
-    public void searchSendLog3(String start, String end, String options, final int page, int pageSize, String tag) {
-        searchSendLog2(start, end, options, page, pageSize, tag, false);
+    public void searchSendLog(String couponType, String date, String keyword, final int page, int pageSize, String tag) {
+        searchSendLog(couponType, date, keyword, page, pageSize, tag, false);
     }
 
     /**
-     * Loads one page of the send log for a date range. The options and showProgressDialog
+     * Loads one page of the send log for a coupon type and date. The keyword and showProgressDialog
      * arguments are accepted but not used in the request.
      */
-    public void searchSendLog2(String start, String end, String options, final int page, int pageSize, String tag,
+    public void searchSendLog(String couponType, String date, String keyword, final int page, int pageSize, String tag,
                                boolean showProgressDialog) {
         MarsBaseReqEntity<ReqMsgParamsSearchSendLog> entity = new MarsBaseReqEntity<>(
                 new ReqMsg<ReqMsgParamsSearchSendLog>("SearchSendLog",
-                        new ReqMsgParamsSearchSendLog(start, end, AppPrefs.getMerchantId(),
+                        new ReqMsgParamsSearchSendLog(couponType, date, AppPrefs.getMerchantId(),
                                 page + "", pageSize + "")));
         HttpJsonUtils.getHttpApiInstance().searchSendLog(entity)
                 .subscribeOn(Schedulers.io())

@@ -75,7 +75,7 @@ public class SentCouponFragment extends RecyclerFragment implements ItemClickLis
             lazyLoadIfReady();
         // Increments page even with a null presenter; the call is skipped silently in that case.
         if (searchSendLogPresenter != null)
-            searchSendLogPresenter.searchSendLog3(couponType, queryDate, keyword, ++page, pageSize, tag);
+            searchSendLogPresenter.searchSendLog(couponType, queryDate, keyword, ++page, pageSize, tag);
         if (activity != null && activity.vp.getCurrentItem() == listType){
 
         }
@@ -88,7 +88,7 @@ public class SentCouponFragment extends RecyclerFragment implements ItemClickLis
         lazyLoadIfReady();
         page = 1;
         if (searchSendLogPresenter != null)
-            searchSendLogPresenter.searchSendLog2(couponType, queryDate, keyword, page, pageSize, tag, isRefresh);
+            searchSendLogPresenter.searchSendLog(couponType, queryDate, keyword, page, pageSize, tag, isRefresh);
     }
 
     @Override
