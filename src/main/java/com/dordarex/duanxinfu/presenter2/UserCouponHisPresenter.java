@@ -24,21 +24,21 @@ public class UserCouponHisPresenter extends RecyclerFragmentPresenter {
     /**
      * Overload that always passes false for showProgressDialog.
      */
-    public void searchUserCouponHis(String start, String end, String coupoType, final int page,
+    public void searchUserCouponHis(String couponType, String date, String keyword, final int page,
                                     int pageSize, String tag) {
-        // coupoType is only passed along and is never placed in the request below.
-        searchUserCouponHis(start, end, coupoType, page, pageSize, tag, false);
+        // keyword is only passed along and is never placed in the request below.
+        searchUserCouponHis(couponType, date, keyword, page, pageSize, tag, false);
     }
 
     /**
      * Loads one page of a user's coupon history. Page 1 replaces the list and later pages append.
-     * The coupoType and showProgressDialog arguments are not used in the request.
+     * The keyword and showProgressDialog arguments are not used in the request.
      */
-    public void searchUserCouponHis(String start, String end, String coupoType, final int page,
+    public void searchUserCouponHis(String couponType, String date, String keyword, final int page,
                                     int pageSize, String tag, boolean showProgressDialog) {
         MarsBaseReqEntity<ReqMsgParamsUserCouponHis> entity = new MarsBaseReqEntity<>(
                 new ReqMsg<ReqMsgParamsUserCouponHis>("UserCouponHis",
-                        new ReqMsgParamsUserCouponHis(AppPrefs.getUsername(), start, end, page + "", pageSize + "", AppPrefs.getMerchantId())));
+                        new ReqMsgParamsUserCouponHis(AppPrefs.getUsername(), couponType, date, page + "", pageSize + "", AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().userCouponHis(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
