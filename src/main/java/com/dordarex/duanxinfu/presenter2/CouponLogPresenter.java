@@ -141,21 +141,21 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
     /**
      * Convenience overload that always passes false for showProgressDialog.
      */
-    public void searchCreateCouponLog3(String keyword, String start, String end, String status, int page, int pageSize, String tag) {
-        searchCreateCouponLog2(keyword, start, end, status, page, pageSize, tag, false);
+    public void searchCreateCouponLog(String couponType, String date, String keyword, String isFree, int page, int pageSize, String tag) {
+        searchCreateCouponLog(couponType, date, keyword, isFree, page, pageSize, tag, false);
     }
 
     /**
      * Loads one page of the coupon-creation log. Page 1 replaces the list and any later page
-     * appends to it. The start argument and showProgressDialog are accepted but not sent or used.
+     * appends to it. The date argument and showProgressDialog are accepted but not sent or used.
      */
-    public void searchCreateCouponLog2(String keyword, String start, String end, String status,
-                                       final int page, int pageSize, String tag, boolean showProgressDialog) {
+    public void searchCreateCouponLog(String couponType, String date, String keyword, String isFree,
+                                      final int page, int pageSize, String tag, boolean showProgressDialog) {
         MarsBaseReqEntity<ReqMsgParamsSearchCreateCouponLog> entity = new MarsBaseReqEntity<>(
                 new ReqMsg<ReqMsgParamsSearchCreateCouponLog>("SearchCreatCouponLog",
                         new ReqMsgParamsSearchCreateCouponLog(AppPrefs.getDeviceId(),
                                 AppPrefs.getUsername(), page + "", pageSize + "",
-                                keyword, status, end, AppPrefs.getMerchantId())));
+                                couponType, isFree, keyword, AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().searchCreateCouponLog(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -108,7 +108,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         page = 1;
         // The date is passed empty here while refresh() passes searchDate, so the first page is
         // never filtered by date.
-        couponLogPresenter.searchCreateCouponLog2(couponState, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
+        couponLogPresenter.searchCreateCouponLog(couponState, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
     }
 
     /**
@@ -232,7 +232,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         if (activity != null && activity.vp.getCurrentItem() == listType) {
             // The pre-increment advances page before the request; a failed load leaves it
             // advanced, and the next refresh skips that page.
-            couponLogPresenter.searchCreateCouponLog3(couponState, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
+            couponLogPresenter.searchCreateCouponLog(couponState, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
         }
     }
 
