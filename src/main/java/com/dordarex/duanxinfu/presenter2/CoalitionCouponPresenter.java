@@ -33,17 +33,17 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
     /**
      * Same as the full overload with isFrom set to false.
      */
-    public void loadSendLog(String controller, String startDate, String keyWord, int page, int count, String tag) {
-        loadSendLog(controller, startDate, keyWord, page, count, tag, false);
+    public void loadSendLog(String couponType, String date, String keyword, int page, int pageSize, String tag) {
+        loadSendLog(couponType, date, keyword, page, pageSize, tag, false);
     }
 
     /**
-     * page and count go as strings; page 1 replaces the list and later pages append to it.
+     * page and pageSize go as strings; page 1 replaces the list and later pages append to it.
      */
-    public void loadSendLog(String controller, String startDate, String keyWord, final int page, int count, final String tag, final boolean isFrom) {
+    public void loadSendLog(String couponType, String date, String keyword, final int page, int pageSize, final String tag, final boolean isFrom) {
         MarsBaseReqEntity<ReqMsgParamsSearchCoalitionSentLog> entity =
                 new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionSendLog",
-                        new ReqMsgParamsSearchCoalitionSentLog(controller, startDate, AppPrefs.getMerchantId(), "" + page, "" + count, keyWord)));
+                        new ReqMsgParamsSearchCoalitionSentLog(couponType, date, AppPrefs.getMerchantId(), "" + page, "" + pageSize, keyword)));
         HttpJsonUtils.getHttpApiInstance().searchCoalitionSendLog(entity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), tag, false) {
             // Stops the refresh indicator for every reply before CustomObserver routes it.
@@ -120,18 +120,18 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
     /**
      * Same as the full overload with isFrom set to false.
      */
-    public void loadCouponHistory(String controller, String startDate, String keyWord, int page, int count, String tag) {
-        loadCouponHistory(controller, startDate, keyWord, page, count, tag, false);
+    public void loadCouponHistory(String couponType, String date, String keyword, int page, int pageSize, String tag) {
+        loadCouponHistory(couponType, date, keyword, page, pageSize, tag, false);
     }
 
     /**
      * Loads the user's coalition coupon history; unlike the send log, the refresh indicator is not
      * stopped on a successful reply.
      */
-    public void loadCouponHistory(String controller, String startDate, String keyWord, final int page, int count, final String tag, final boolean isFrom) {
+    public void loadCouponHistory(String couponType, String date, String keyword, final int page, int pageSize, final String tag, final boolean isFrom) {
         MarsBaseReqEntity<ReqMsgParamsUserCoalitionCouponHis> entity =
                 new MarsBaseReqEntity<>(new ReqMsg<>("UserCoalitionCouponHis",
-                        new ReqMsgParamsUserCoalitionCouponHis(controller, startDate, "" + page, "" + count, AppPrefs.getMerchantId())));
+                        new ReqMsgParamsUserCoalitionCouponHis(couponType, date, "" + page, "" + pageSize, AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().userCoalitionCouponHis(entity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), tag, false) {
             @Override
@@ -195,20 +195,19 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
     /*
     联盟平台搜索接口
 * */
-    public void loadCoupons(String controller, String searchDate, String searchContent, int num, int step, String TAG) {
-        loadCoupons(controller, searchDate, searchContent, num, step, TAG, false);
+    public void loadCoupons(String couponType, String date, String keyword, int page, int pageSize, String tag) {
+        loadCoupons(couponType, date, keyword, page, pageSize, tag, false);
     }
 
     /**
-     * num is the page and step the page size, both sent as strings with the stored merchant id.
+     * page and pageSize are both sent as strings with the stored merchant id.
      */
-    public void loadCoupons(String controller, String searchDate, String searchContent, final int num, int step, final String TAG, final boolean isFrom) {
-        String until = AppPrefs.getMerchantId();
+    public void loadCoupons(String couponType, String date, String keyword, final int page, int pageSize, final String tag, final boolean isFrom) {
         MarsBaseReqEntity<ReqMsgParamsSearchCoalitionCoupon> entity =
                 new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionCoupon",
-                        new ReqMsgParamsSearchCoalitionCoupon(controller, searchDate, until, num + "", step + "", searchContent)));
+                        new ReqMsgParamsSearchCoalitionCoupon(couponType, date, AppPrefs.getMerchantId(), page + "", pageSize + "", keyword)));
         HttpJsonUtils.getHttpApiInstance().searchCoalitionCoupon(entity)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), TAG, false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), tag, false) {
             // Stops the refresh indicator for every reply before CustomObserver routes it.
             @Override
             public void onNext(MarsBaseResEntity<MessageSearchCoalition> datas) {
@@ -234,13 +233,13 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
             @Override
             protected void onErrorCustom(Throwable e) {
                 fragment.stopRefresh();
-                fragment.setEmptyErrorType(num);
+                fragment.setEmptyErrorType(page);
             }
 
             @Override
             protected void onNoInternet() {
                 fragment.stopRefresh();
-                fragment.setEmptyErrorType(num);
+                fragment.setEmptyErrorType(page);
 
             }
 
@@ -249,8 +248,8 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
             protected void b(MarsBaseResEntity<MessageSearchCoalition> result) {
                 if (result.message.data == null) {
                     fragment.stopRefresh();
-                    fragment.setEmptyErrorType(num);
-                } else if (1 == num) {
+                    fragment.setEmptyErrorType(page);
+                } else if (1 == page) {
                     if (result.message.data.rawResult != null) {
                         fragment.dataList = result.message.data.rawResult;
                     } else {
