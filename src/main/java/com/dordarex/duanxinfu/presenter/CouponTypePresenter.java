@@ -37,7 +37,7 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
                 new MarsBaseReqEntity<>(new ReqMsg<>("CouponType", new ReqMsgParamsCouponType(AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().couponType(couponCouponType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponType>>(
-                ((SearchHomeActivity) activity).context, ((SearchHomeActivity) activity).activityName, true) {
+                activity.context, activity.activityName, true) {
 
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageCouponType> datas) {
@@ -89,9 +89,9 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
      */
     private void showCounts(MessageCouponType.Data data) {
         ((SearchClassificationActivity) activity).showSummary(data.merchant_name,
-                "" + String.valueOf(data.counts.get(0)),
-                "" + String.valueOf(data.counts.get(1)),
-                "" + String.valueOf(data.counts.get(2)));
+                String.valueOf(data.counts.get(0)),
+                String.valueOf(data.counts.get(1)),
+                String.valueOf(data.counts.get(2)));
     }
 
     /**

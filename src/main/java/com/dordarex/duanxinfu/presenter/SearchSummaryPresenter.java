@@ -37,7 +37,7 @@ public class SearchSummaryPresenter extends BasePresenter<SearchHomeActivity> {
                 new MarsBaseReqEntity<>(new ReqMsg<>("CouponSummary",
                         new ReqMsgParamsCouponSummary(couponType, AppPrefs.getMerchantId(), AppPrefs.getUsername())));
         HttpJsonUtils.getHttpApiInstance().couponSummary(couponSummary)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponSummary>>(((SearchHomeActivity) activity).context, ((SearchHomeActivity) activity).activityName, true) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponSummary>>(activity.context, activity.activityName, true) {
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageCouponSummary> datas) {
                 a(datas);

@@ -179,15 +179,15 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                             // On the first page a null coupon list becomes a new empty list. This
                             // keeps dataList non-null, so later pages can call addAll on it.
                             if (resp.message.data.coupons != null) {
-                                ((RecyclerFragment) fragment).dataList = resp.message.data.coupons;
+                                fragment.dataList = resp.message.data.coupons;
                             } else {
-                                ((RecyclerFragment) fragment).dataList = new ArrayList<>();
+                                fragment.dataList = new ArrayList<>();
                             }
                             // updateView follows a full replacement, while later pages use
                             // notifyDataChanged after appending.
                             fragment.updateView();
                         } else if (resp.message.data.coupons != null && resp.message.data.coupons.size() > 0) {
-                            ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.coupons);
+                            fragment.dataList.addAll(resp.message.data.coupons);
                             fragment.notifyDataChanged();
                         } else {
                             // An empty later page means there is nothing more to load. The server

@@ -65,16 +65,16 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
                             // On page 1 a null result becomes a new empty list, so no rows of an
                             // earlier query stay in dataList.
                             if (resp.message.data.rawResult != null) {
-                                ((RecyclerFragment) fragment).dataList = resp.message.data.rawResult;
+                                fragment.dataList = resp.message.data.rawResult;
                             } else {
-                                ((RecyclerFragment) fragment).dataList = new ArrayList<>();
+                                fragment.dataList = new ArrayList<>();
                             }
                             fragment.updateView();
                         } else {
                             // On later pages a null or empty result shows the server message, or
                             // the local "no more data" string if that is empty.
                             if (resp.message.data.rawResult != null && resp.message.data.rawResult.size() > 0) {
-                                ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.rawResult);
+                                fragment.dataList.addAll(resp.message.data.rawResult);
                             } else {
                                 if (TextUtils.isEmpty(resp.message.data.msg)) {
                                     fragment.showError(getString(R.string.toast_getMoreDataDone));
@@ -122,7 +122,7 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
         HttpJsonUtils.getHttpApiInstance().sendMar(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver2<MarsBaseResEntity<MessageSendMar>>(fragment.getContext(), ((RecyclerFragment) fragment).tag, true) {
+                .subscribe(new CustomObserver2<MarsBaseResEntity<MessageSendMar>>(fragment.getContext(), fragment.tag, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageSendMar> resp) {
                         // The cast assumes the attached view is a SendCouponFragment, even though

@@ -60,13 +60,13 @@ public class SearchSendLogPresenter extends RecyclerListPresenter {
                             // A null first page becomes a new empty list, so later pages can
                             // append without a null check.
                             if (resp.message.data.rawResult != null) {
-                                ((RecyclerFragment) fragment).dataList = resp.message.data.rawResult;
+                                fragment.dataList = resp.message.data.rawResult;
                             } else {
-                                ((RecyclerFragment) fragment).dataList = new ArrayList<>();
+                                fragment.dataList = new ArrayList<>();
                             }
                             fragment.updateView();
                         } else if (resp.message.data.rawResult != null && resp.message.data.rawResult.size() > 0) {
-                            ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.rawResult);
+                            fragment.dataList.addAll(resp.message.data.rawResult);
                             fragment.notifyDataChanged();
                         } else {
                             // An empty later page ends paging. The server message is shown if

@@ -54,13 +54,13 @@ public class UserCouponHisPresenter extends RecyclerFragmentPresenter {
                             // list in place instead of assigning a new one, so dataList must
                             // already be non-null here.
                             if (resp.message.data.couponLogList != null) {
-                                ((RecyclerFragment) fragment).dataList = resp.message.data.couponLogList;
+                                fragment.dataList = resp.message.data.couponLogList;
                             } else {
-                                ((RecyclerFragment) fragment).dataList.clear();
+                                fragment.dataList.clear();
                             }
                             fragment.updateView();
                         } else if (resp.message.data.couponLogList != null && resp.message.data.couponLogList.size() > 0) {
-                            ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.couponLogList);
+                            fragment.dataList.addAll(resp.message.data.couponLogList);
                             fragment.notifyDataChanged();
                         } else {
                             // An empty later page always shows the local "no more data" string.
