@@ -41,12 +41,12 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
 
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageCouponType> datas) {
-                a(datas);
+                handleReply(datas);
             }
 
             @Override
             protected void onNextNotMars(MarsBaseResEntity<MessageCouponType> datas) {
-                b(datas);
+                handleOtherReply(datas);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
 
             // Handles a reply that reached onNextMars: logs it, then shows counts only when at
             // least three are present.
-            protected void a(MarsBaseResEntity<MessageCouponType> data) {
+            protected void handleReply(MarsBaseResEntity<MessageCouponType> data) {
                 Logger.logEmphasized(data);
                 // showCounts reads indices 0, 1 and 2, so fewer than three entries would throw;
                 // e.g. a list of size 2 takes the error branch.
@@ -78,7 +78,7 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
 
             }
 
-            protected void b(MarsBaseResEntity<MessageCouponType> data) {
+            protected void handleOtherReply(MarsBaseResEntity<MessageCouponType> data) {
 
             }
         });

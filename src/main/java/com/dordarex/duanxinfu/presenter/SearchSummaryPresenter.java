@@ -40,12 +40,12 @@ public class SearchSummaryPresenter extends BasePresenter<SearchHomeActivity> {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponSummary>>(activity.context, activity.activityName, true) {
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageCouponSummary> datas) {
-                a(datas);
+                handleReply(datas);
             }
 
             @Override
             protected void onNextNotMars(MarsBaseResEntity<MessageCouponSummary> datas) {
-                b(datas);
+                handleOtherReply(datas);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class SearchSummaryPresenter extends BasePresenter<SearchHomeActivity> {
             }
 
             // Handles a reply that reached onNextMars; only status "00" counts as success.
-            protected void a(MarsBaseResEntity<MessageCouponSummary> data) {
+            protected void handleReply(MarsBaseResEntity<MessageCouponSummary> data) {
                 Logger.logEmphasized(data);
                 // A reply without data cannot be shown, so the generic summary-failure text is
                 // used.
@@ -83,7 +83,7 @@ public class SearchSummaryPresenter extends BasePresenter<SearchHomeActivity> {
                 }
             }
 
-            protected void b(MarsBaseResEntity<MessageCouponSummary> data) {
+            protected void handleOtherReply(MarsBaseResEntity<MessageCouponSummary> data) {
 
             }
         });

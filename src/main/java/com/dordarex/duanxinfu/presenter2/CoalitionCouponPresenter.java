@@ -55,12 +55,12 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
 
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageSearchCoalition> result) {
-                b(result);
+                handleReply(result);
             }
 
             @Override
             protected void onNextNotMars(MarsBaseResEntity<MessageSearchCoalition> result) {
-                c(result);
+                handleOtherReply(result);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
 
             // No data shows the error state; page 1 replaces the list, using an empty list when
             // rawResult is null.
-            protected void b(MarsBaseResEntity<MessageSearchCoalition> result) {
+            protected void handleReply(MarsBaseResEntity<MessageSearchCoalition> result) {
                 if (result.message.data == null) {
                     fragment.stopRefresh();
                     fragment.setEmptyErrorType(page);
@@ -110,7 +110,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
                 }
             }
 
-            protected void c(MarsBaseResEntity<MessageSearchCoalition> result) {
+            protected void handleOtherReply(MarsBaseResEntity<MessageSearchCoalition> result) {
 
             }
         });
@@ -136,12 +136,12 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchCoalition>>(fragment.getContext(), tag, false) {
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageSearchCoalition> result) {
-                a(result);
+                handleReply(result);
             }
 
             @Override
             protected void onNextNotMars(MarsBaseResEntity<MessageSearchCoalition> result) {
-                b(result);
+                handleOtherReply(result);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
 
             // Page 1 replaces the list with couponLogList, or clears the current list when it is
             // null.
-            protected void a(MarsBaseResEntity<MessageSearchCoalition> result) {
+            protected void handleReply(MarsBaseResEntity<MessageSearchCoalition> result) {
                 if (result.message.data == null) {
                     fragment.stopRefresh();
                     fragment.setEmptyErrorType(page);
@@ -186,7 +186,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
 
             }
 
-            protected void b(MarsBaseResEntity<MessageSearchCoalition> result) {
+            protected void handleOtherReply(MarsBaseResEntity<MessageSearchCoalition> result) {
 
             }
         });
@@ -217,12 +217,12 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
 
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageSearchCoalition> result) {
-                b(result);
+                handleReply(result);
             }
 
             @Override
             protected void onNextNotMars(MarsBaseResEntity<MessageSearchCoalition> result) {
-                c(result);
+                handleOtherReply(result);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
 
             // Page 1 replaces the list, clearing it when rawResult is null; later pages append
             // non-empty results.
-            protected void b(MarsBaseResEntity<MessageSearchCoalition> result) {
+            protected void handleReply(MarsBaseResEntity<MessageSearchCoalition> result) {
                 if (result.message.data == null) {
                     fragment.stopRefresh();
                     fragment.setEmptyErrorType(page);
@@ -269,7 +269,7 @@ public class CoalitionCouponPresenter extends RecyclerListPresenter {
                     }
                 }
             }
-            protected void c(MarsBaseResEntity<MessageSearchCoalition> result) {
+            protected void handleOtherReply(MarsBaseResEntity<MessageSearchCoalition> result) {
 
             }
         });

@@ -46,12 +46,12 @@ public class LogoPresenter {
 
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageGetLogo> result) {
-                a(result);
+                handleReply(result);
             }
 
             @Override
             protected void onNextNotMars(MarsBaseResEntity<MessageGetLogo> result) {
-                b(result);
+                handleOtherReply(result);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class LogoPresenter {
 
             // A non-empty logo is cached and loaded; empty logo data resets the cache and shows
             // the launcher icon; no data changes nothing.
-            protected void a(MarsBaseResEntity<MessageGetLogo> result) {
+            protected void handleReply(MarsBaseResEntity<MessageGetLogo> result) {
                 if (result.message.data != null && !TextUtils.isEmpty(result.message.data.logo)) {
                     // The cache is written before the fragment checks, so it is updated even when
                     // the fragment is gone.
@@ -92,7 +92,7 @@ public class LogoPresenter {
                 }
             }
 
-            protected void b(MarsBaseResEntity<MessageGetLogo> result) {
+            protected void handleOtherReply(MarsBaseResEntity<MessageGetLogo> result) {
 
             }
         });
