@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         }
     }
 
-    public void login2(ReqMsgParamsLogin params) {
+    public void login(ReqMsgParamsLogin params) {
 
         MarsBaseReqEntity<ReqMsgParamsLogin> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("Login", params));
         HttpJsonUtils.getHttpApiInstance()

@@ -65,7 +65,7 @@ public class UseVoucherPresenter extends BasePresenter<CodeResultActivity> {
     }
 
 
-    public void useVoucher2(String assistCode, String codeLib, String loadingString) {
+    public void useVoucher(String assistCode, String codeLib, String loadingString) {
         MarsBaseReqEntity<ReqMsgParamsUseVoucher2> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("Usevoucher", new ReqMsgParamsUseVoucher2(assistCode, "android", getPreferences().getString(getString2(R.string.sp_key_ixtaTiaDeviceID),""), codeLib, AppPrefs.getUsername())));
         HttpJsonUtils.getHttpApiInstance()
                 .useVoucher2(baseEntity)

@@ -65,7 +65,7 @@ public class VerifyVoucherPresenter extends BasePresenter<InputAssistCodeActivit
                 });
     }
 
-    public void verifyVoucher2(String voucherNo, String codeLib) {
+    public void verifyVoucher(String voucherNo, String codeLib) {
         MarsBaseReqEntity<ReqMsgParamsVerifyVoucher> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("VerifyVoucher", new ReqMsgParamsVerifyVoucher(voucherNo, "android", getPreferences().getString(getString2(R.string.sp_key_ixtaTiaDeviceID),""), codeLib,AppPrefs.getUsername())));
         HttpJsonUtils.getHttpApiInstance()
                 .verifyVoucher(baseEntity)

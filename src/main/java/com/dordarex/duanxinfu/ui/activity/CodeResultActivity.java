@@ -551,10 +551,10 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                             presenter.useVoucherWithAmount(payAmount, voucherData.assistCode, verificationCode, activityName);
                             break;
                         case "1":
-                            presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
+                            presenter.useVoucher(voucherData.assistCode, verificationCode, activityName);
                             break;
                         case "2":
-                            presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
+                            presenter.useVoucher(voucherData.assistCode, verificationCode, activityName);
                             break;
                         default:
                             break;

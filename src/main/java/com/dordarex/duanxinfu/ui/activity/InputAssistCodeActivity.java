@@ -111,7 +111,7 @@ public class InputAssistCodeActivity extends PresenterActivity<VerifyVoucherPres
 			case R.id.btn_insertConfirm:
 				String assistCode = etAssistCode.getText().toString().trim();
 				if (!TextUtils.isEmpty(assistCode)) {
-					presenter.verifyVoucher2(assistCode, "");
+					presenter.verifyVoucher(assistCode, "");
 				} else {
 					Toast.makeText(this, R.string.toast_nullAssistCode, Toast.LENGTH_LONG).show();
 				}

@@ -264,7 +264,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
 				break;
 			case R.id.btn_login:
 				if (checkInput()) {
-					presenter.login2(loginParams);
+					presenter.login(loginParams);
 				}
 				break;
 			case R.id.tv_find_password:
