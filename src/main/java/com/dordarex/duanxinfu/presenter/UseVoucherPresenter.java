@@ -22,8 +22,8 @@ public class UseVoucherPresenter extends BasePresenter<CodeResultActivity> {
         super(activity);
     }
 
-    public void useVoucherWithAmount(float amount, String assistCode, String codeLib, String loadingString) {
-        MarsBaseReqEntity<ReqMsgParamsUseVoucher> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("Usevoucher", new ReqMsgParamsUseVoucher(amount, assistCode, "android", getPreferences().getString(getString2(R.string.sp_key_ixtaTiaDeviceID),""), codeLib, AppPrefs.getUsername())));
+    public void useVoucherWithAmount(float amount, String assistCode, String verificationCode, String loadingString) {
+        MarsBaseReqEntity<ReqMsgParamsUseVoucher> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("Usevoucher", new ReqMsgParamsUseVoucher(amount, assistCode, "android", getPreferences().getString(getString2(R.string.sp_key_ixtaTiaDeviceID),""), verificationCode, AppPrefs.getUsername())));
         HttpJsonUtils.getHttpApiInstance()
                 .useVoucher(baseEntity)
                 .subscribeOn(Schedulers.io())
@@ -65,8 +65,8 @@ public class UseVoucherPresenter extends BasePresenter<CodeResultActivity> {
     }
 
 
-    public void useVoucher(String assistCode, String codeLib, String loadingString) {
-        MarsBaseReqEntity<ReqMsgParamsUseVoucher2> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("Usevoucher", new ReqMsgParamsUseVoucher2(assistCode, "android", getPreferences().getString(getString2(R.string.sp_key_ixtaTiaDeviceID),""), codeLib, AppPrefs.getUsername())));
+    public void useVoucher(String assistCode, String verificationCode, String loadingString) {
+        MarsBaseReqEntity<ReqMsgParamsUseVoucher2> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("Usevoucher", new ReqMsgParamsUseVoucher2(assistCode, "android", getPreferences().getString(getString2(R.string.sp_key_ixtaTiaDeviceID),""), verificationCode, AppPrefs.getUsername())));
         HttpJsonUtils.getHttpApiInstance()
                 .useVoucher2(baseEntity)
                 .subscribeOn(Schedulers.io())
