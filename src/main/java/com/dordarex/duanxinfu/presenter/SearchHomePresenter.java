@@ -16,7 +16,7 @@ public class SearchHomePresenter extends BasePresenter<SearchHomeActivity> {
      * Runs the coupon summary for one coupon type ("0" money, "1" discount, "2" identity) and
      * shows it as the summary screen does.
      */
-    public void setCouponType(String couponType) {
+    public void loadSummary(String couponType) {
         new SearchSummaryPresenter(activity).loadSummary(couponType);
     }
 }

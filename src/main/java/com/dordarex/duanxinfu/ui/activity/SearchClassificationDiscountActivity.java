@@ -8,7 +8,7 @@ public class SearchClassificationDiscountActivity extends SearchSummaryActivity 
 	@Override
 	protected void updateMenuVisibility() {
 		// Type "1" is the discount voucher code; the title is set to match.
-		presenter.setCouponType("1");
+		presenter.loadSummary("1");
 		((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.discountVoucher));
 	}
 }

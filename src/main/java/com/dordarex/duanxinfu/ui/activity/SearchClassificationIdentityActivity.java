@@ -8,7 +8,7 @@ public class SearchClassificationIdentityActivity extends SearchSummaryActivity 
 	@Override
 	protected void updateMenuVisibility() {
 		// Type "2" is the identity voucher code; the title is set to match.
-		presenter.setCouponType("2");
+		presenter.loadSummary("2");
 		((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.identityVoucher));
 	}
 }

@@ -8,7 +8,7 @@ public class SearchClassificationMoneyActivity extends SearchSummaryActivity {
 	@Override
 	protected void updateMenuVisibility() {
 		// Type "0" is the money voucher code; the title is set to match.
-		presenter.setCouponType("0");
+		presenter.loadSummary("0");
 		((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.moneyVoucher));
 	}
 }
