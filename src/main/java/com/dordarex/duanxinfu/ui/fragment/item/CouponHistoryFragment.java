@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Paged coupon usage history; subclasses choose the type filter through initRecyclerView and the
+ * Paged coupon usage history; subclasses choose the type filter through getCouponType and the
  * tab index through getListType.
  */
 public class CouponHistoryFragment extends RecyclerFragment implements ItemClickListener {
@@ -38,9 +38,9 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
      * or else today as yyyy-MM-dd. It must run before any query, because onCreate can fire before
      * these values are set.
      */
-    private void lazyLoadIfReady() {
+    private void initSearchParams() {
         if (TextUtils.isEmpty(couponType)) {
-            couponType = initRecyclerView();
+            couponType = getCouponType();
         }
         if (activity != null) {
             // Reset on every call, so a date chosen later in the activity is picked up by the next
@@ -70,7 +70,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
 
     @Override
     public void setRefreshing(final boolean isRefresh) {
-        lazyLoadIfReady();
+        initSearchParams();
         page = 1;
         // A missing presenter skips the query silently, but page has still been reset to 1.
         if (userCouponHisPresenter != null) {
@@ -78,7 +78,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
         }
     }
 
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "";
     }
 
@@ -109,7 +109,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
         // Only initializes when searchDate is empty, so a date changed in the activity is not seen
         // until setRefreshing runs.
         if (TextUtils.isEmpty(searchDate)) {
-            lazyLoadIfReady();
+            initSearchParams();
         }
         if (userCouponHisPresenter != null) {
             // Page is incremented even when the presenter is null, so skipped loads still move the
@@ -127,7 +127,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
             activity = (SearchScannedActivity) getActivity();
         }
         // Loads in onCreate because onFirstLoad is empty here; the activity must be captured first
-        // for lazyLoadIfReady to read the date.
+        // for initSearchParams to read the date.
         setRefreshing(false);
     }
 

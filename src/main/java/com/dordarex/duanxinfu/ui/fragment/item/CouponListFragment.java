@@ -29,12 +29,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Paged coupon list; subclasses choose the state filter through initRecyclerView and the tab index
+ * Paged coupon list; subclasses choose the coupon type through getCouponType and the tab index
  * through getListType.
  */
 public class CouponListFragment extends RecyclerFragment implements ItemClickListener, ItemBindListener {
     protected SearchListActivity activity;
-    protected String couponState;
+    protected String couponType;
     protected String searchDate;
     protected int page = 1;
     protected int pageSize = 20;
@@ -108,14 +108,14 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         page = 1;
         // The date is passed empty here while refresh() passes searchDate, so the first page is
         // never filtered by date.
-        couponLogPresenter.searchCreateCouponLog(couponState, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
+        couponLogPresenter.searchCreateCouponLog(couponType, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
     }
 
     /**
-     * Its value becomes couponState in onCreate; "-1" is what this base class sends when no
+     * Its value becomes couponType in onCreate; "-1" is what this base class sends when no
      * subclass overrides it.
      */
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "-1";
     }
 
@@ -232,15 +232,15 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         if (activity != null && activity.vp.getCurrentItem() == listType) {
             // The pre-increment advances page before the request; a failed load leaves it
             // advanced, and the next refresh skips that page.
-            couponLogPresenter.searchCreateCouponLog(couponState, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
+            couponLogPresenter.searchCreateCouponLog(couponType, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
         }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before the first load so that queries carry the subclass's state filter.
-        couponState = initRecyclerView();
+        // Runs before the first load so that queries carry the subclass's coupon type.
+        couponType = getCouponType();
         if (activity == null) {
             activity = (SearchListActivity) getActivity();
         }

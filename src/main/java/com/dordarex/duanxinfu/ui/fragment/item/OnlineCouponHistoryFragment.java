@@ -5,7 +5,7 @@ package com.dordarex.duanxinfu.ui.fragment.item;
  */
 public class OnlineCouponHistoryFragment extends CouponHistoryFragment {
     @Override
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "1";
     }
 

@@ -6,7 +6,7 @@ package com.dordarex.duanxinfu.ui.fragment.item;
 public class RejectedCouponFragment extends CouponListFragment {
 
     @Override
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "2";
     }
 

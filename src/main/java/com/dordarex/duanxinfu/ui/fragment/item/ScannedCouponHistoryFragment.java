@@ -5,7 +5,7 @@ package com.dordarex.duanxinfu.ui.fragment.item;
  */
 public class ScannedCouponHistoryFragment extends CouponHistoryFragment {
     @Override
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "0";
     }
     @Override

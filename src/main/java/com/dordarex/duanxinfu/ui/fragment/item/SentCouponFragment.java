@@ -72,7 +72,7 @@ public class SentCouponFragment extends RecyclerFragment implements ItemClickLis
         // An empty queryDate means nothing was prepared yet, so the type and date are filled in
         // before loading.
         if (TextUtils.isEmpty(queryDate))
-            lazyLoadIfReady();
+            initSearchParams();
         // Increments page even with a null presenter; the call is skipped silently in that case.
         if (searchSendLogPresenter != null)
             searchSendLogPresenter.searchSendLog(couponType, queryDate, keyword, ++page, pageSize, tag);
@@ -85,7 +85,7 @@ public class SentCouponFragment extends RecyclerFragment implements ItemClickLis
     public void setRefreshing(boolean isRefresh) {
         // Prepares the type and date before resetting to page 1, so every reload picks up the
         // activity's current selectedDate.
-        lazyLoadIfReady();
+        initSearchParams();
         page = 1;
         if (searchSendLogPresenter != null)
             searchSendLogPresenter.searchSendLog(couponType, queryDate, keyword, page, pageSize, tag, isRefresh);
@@ -101,7 +101,7 @@ public class SentCouponFragment extends RecyclerFragment implements ItemClickLis
         setRefreshing(false);
     }
 
-    private void lazyLoadIfReady() {
+    private void initSearchParams() {
         // The type is taken from getCouponType only while empty. The base returns "", so the base
         // class keeps asking each time.
         if (TextUtils.isEmpty(couponType)) {
