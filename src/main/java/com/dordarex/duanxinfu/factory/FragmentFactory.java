@@ -10,23 +10,23 @@ import com.dordarex.duanxinfu.ui.fragment.CreateValidPeriodNewFragment;
 import com.dordarex.duanxinfu.ui.fragment.MainMenuFragment;
 import com.dordarex.duanxinfu.ui.fragment.SplashLogoFragment;
 import com.dordarex.duanxinfu.ui.fragment.SplashVPFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.ApprovedCouponFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.CouponHistoryFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.CouponListFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.CoalitionSearchFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.MixedCoalitionFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.OnlineCouponHistoryFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.PendingCouponFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.RejectedCouponFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.ScannedCoalitionFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.ScannedCouponHistoryFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CoalitionSearchTypeOneFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CoalitionSearchTypeTwoFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CoalitionSearchTypeZeroFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponHistoryFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponHistoryTypeOneFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponHistoryTypeTwoFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponHistoryTypeZeroFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponListFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponListTypeOneFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponListTypeTwoFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponListTypeZeroFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.SendCouponFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.SendCouponTypeOneFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.SendCouponTypeTwoFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.SendCouponTypeZeroFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.SentCoalitionFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.SentCouponFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.SentCouponHistoryFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.SentCouponTypeOneFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.SentCouponTypeTwoFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.SentCouponTypeZeroFragment;
@@ -41,8 +41,8 @@ public class FragmentFactory {
 
     /**
      * Each tab group (Send, Sent, Coalition, Scanned, List) has four values: All, Money, Discount
-     * and Identity. The names are tab positions, not the content. Coalition Money, for example,
-     * builds SentCoalitionFragment, and List Money builds PendingCouponFragment.
+     * and Identity. Money, Discount and Identity build the group's TypeZero, TypeOne and TypeTwo
+     * fragments; Coalition Money, for example, builds CoalitionSearchTypeZeroFragment.
      */
     public enum FragmentType {
         SplashVP,
@@ -116,19 +116,19 @@ public class FragmentFactory {
                 fragment = new SendCouponTypeTwoFragment();
                 break;
 
-            // This group has no section comment like the others. Its tabs are search, sent,
-            // scanned and mixed, so its enum names do not describe the fragments they build.
+            // This group has no section comment like the others. Its tabs are the coalition
+            // search's all, money, discount and identity lists.
             case ItemCoalitionVPAllFragment:
                 fragment = new CoalitionSearchFragment();
                 break;
             case ItemCoalitionVPMoneyFragment:
-                fragment = new SentCoalitionFragment();
+                fragment = new CoalitionSearchTypeZeroFragment();
                 break;
             case ItemCoalitionVPDiscountFragment:
-                fragment = new ScannedCoalitionFragment();
+                fragment = new CoalitionSearchTypeOneFragment();
                 break;
             case ItemCoalitionVPIdentityFragment:
-                fragment = new MixedCoalitionFragment();
+                fragment = new CoalitionSearchTypeTwoFragment();
                 break;
 
             // 发券记录
@@ -150,13 +150,13 @@ public class FragmentFactory {
                 fragment = new CouponHistoryFragment();
                 break;
             case ItemScannedVPMoneyFragment:
-                fragment = new ScannedCouponHistoryFragment();
+                fragment = new CouponHistoryTypeZeroFragment();
                 break;
             case ItemScannedVPDiscountFragment:
-                fragment = new OnlineCouponHistoryFragment();
+                fragment = new CouponHistoryTypeOneFragment();
                 break;
             case ItemScannedVPIdentityFragment:
-                fragment = new SentCouponHistoryFragment();
+                fragment = new CouponHistoryTypeTwoFragment();
                 break;
 
             // 我的名单
@@ -164,13 +164,13 @@ public class FragmentFactory {
                 fragment = new CouponListFragment();
                 break;
             case ItemListVPMoneyFragment:
-                fragment = new PendingCouponFragment();
+                fragment = new CouponListTypeZeroFragment();
                 break;
             case ItemListVPDiscountFragment:
-                fragment = new ApprovedCouponFragment();
+                fragment = new CouponListTypeOneFragment();
                 break;
             case ItemListVPIdentityFragment:
-                fragment = new RejectedCouponFragment();
+                fragment = new CouponListTypeTwoFragment();
                 break;
 
             // 新建卡券

@@ -4,9 +4,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
 import com.dordarex.duanxinfu.ui.fragment.item.CoalitionSearchFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.MixedCoalitionFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.ScannedCoalitionFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.SentCoalitionFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CoalitionSearchTypeOneFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CoalitionSearchTypeTwoFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CoalitionSearchTypeZeroFragment;
 
 /**
  * Refreshes the fragment behind the selected tab of the search home pager.
@@ -28,15 +28,15 @@ public class SearchHomePagerPresenter extends BasePresenter<SearchHomeActivity> 
                 break;
             }
             case 1: {
-                ((SentCoalitionFragment) adapter.getItem(position)).refresh(isClicked);
+                ((CoalitionSearchTypeZeroFragment) adapter.getItem(position)).refresh(isClicked);
                 break;
             }
             case 2: {
-                ((ScannedCoalitionFragment) adapter.getItem(position)).refresh(isClicked);
+                ((CoalitionSearchTypeOneFragment) adapter.getItem(position)).refresh(isClicked);
                 break;
             }
             case 3: {
-                ((MixedCoalitionFragment) adapter.getItem(position)).refresh(isClicked);
+                ((CoalitionSearchTypeTwoFragment) adapter.getItem(position)).refresh(isClicked);
                 break;
             }
             default:

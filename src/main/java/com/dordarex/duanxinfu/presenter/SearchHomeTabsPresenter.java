@@ -3,10 +3,10 @@ package com.dordarex.duanxinfu.presenter;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
-import com.dordarex.duanxinfu.ui.fragment.item.ApprovedCouponFragment;
 import com.dordarex.duanxinfu.ui.fragment.item.CouponListFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.PendingCouponFragment;
-import com.dordarex.duanxinfu.ui.fragment.item.RejectedCouponFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponListTypeOneFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponListTypeTwoFragment;
+import com.dordarex.duanxinfu.ui.fragment.item.CouponListTypeZeroFragment;
 
 /**
  * Refreshes the coupon-status fragment behind the selected search home tab.
@@ -18,7 +18,7 @@ public class SearchHomeTabsPresenter extends BasePresenter<SearchHomeActivity> {
     }
 
     /**
-     * Position 0 to 3 map to entry, pending, approved and rejected fragments; reordering the
+     * Position 0 to 3 map to the all, money, discount and identity fragments; reordering the
      * adapter's pages breaks these casts, and other positions are ignored.
      */
     public void setTabSelected(int position, FragmentPagerAdapter adapter, final boolean isClicked) {
@@ -28,15 +28,15 @@ public class SearchHomeTabsPresenter extends BasePresenter<SearchHomeActivity> {
                 break;
             }
             case 1: {
-                ((PendingCouponFragment) adapter.getItem(position)).refresh(isClicked);
+                ((CouponListTypeZeroFragment) adapter.getItem(position)).refresh(isClicked);
                 break;
             }
             case 2: {
-                ((ApprovedCouponFragment) adapter.getItem(position)).refresh(isClicked);
+                ((CouponListTypeOneFragment) adapter.getItem(position)).refresh(isClicked);
                 break;
             }
             case 3: {
-                ((RejectedCouponFragment) adapter.getItem(position)).refresh(isClicked);
+                ((CouponListTypeTwoFragment) adapter.getItem(position)).refresh(isClicked);
                 break;
             }
             default:

@@ -1,18 +1,15 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Rejected tab: state filter "2" at list index 3.
+ * Money tab: type "0" at list index 1.
  */
-public class RejectedCouponFragment extends CouponListFragment {
-
+public class CouponHistoryTypeZeroFragment extends CouponHistoryFragment {
     @Override
     protected String getCouponType() {
-        return "2";
+        return "0";
     }
-
     @Override
     protected int getListType() {
-        return 3;
+        return 1;
     }
-
 }

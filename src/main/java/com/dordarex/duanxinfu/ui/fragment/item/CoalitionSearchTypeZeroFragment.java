@@ -1,15 +1,18 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Scanned history tab: type "0" at list index 1.
+ * Coupon type "0", list type 1.
  */
-public class ScannedCouponHistoryFragment extends CouponHistoryFragment {
+public class CoalitionSearchTypeZeroFragment extends CoalitionSearchFragment {
+
     @Override
     protected String getCouponType() {
         return "0";
     }
+
     @Override
     protected int getListType() {
         return 1;
     }
+
 }

@@ -1,9 +1,9 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Coupon type "0", list type 1.
+ * Money tab: coupon type "0" at list index 1.
  */
-public class SentCoalitionFragment extends CoalitionSearchFragment {
+public class CouponListTypeZeroFragment extends CouponListFragment {
 
     @Override
     protected String getCouponType() {
@@ -14,5 +14,4 @@ public class SentCoalitionFragment extends CoalitionSearchFragment {
     protected int getListType() {
         return 1;
     }
-
 }

@@ -1,16 +1,18 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Online history tab: type "1" at list index 2.
+ * Identity tab: coupon type "2" at list index 3.
  */
-public class OnlineCouponHistoryFragment extends CouponHistoryFragment {
+public class CouponListTypeTwoFragment extends CouponListFragment {
+
     @Override
     protected String getCouponType() {
-        return "1";
+        return "2";
     }
 
     @Override
     protected int getListType() {
-        return 2;
+        return 3;
     }
+
 }

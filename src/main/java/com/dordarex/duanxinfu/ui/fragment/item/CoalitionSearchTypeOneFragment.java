@@ -1,9 +1,9 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Approved tab: state filter "1" at list index 2.
+ * Coupon type "1", list type 2.
  */
-public class ApprovedCouponFragment extends CouponListFragment {
+public class CoalitionSearchTypeOneFragment extends CoalitionSearchFragment {
 
     @Override
     protected String getCouponType() {
@@ -14,5 +14,6 @@ public class ApprovedCouponFragment extends CouponListFragment {
     protected int getListType() {
         return 2;
     }
+
 
 }

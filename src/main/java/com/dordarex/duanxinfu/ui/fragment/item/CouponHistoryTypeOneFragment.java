@@ -1,17 +1,16 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Pending tab: state filter "0" at list index 1.
+ * Discount tab: type "1" at list index 2.
  */
-public class PendingCouponFragment extends CouponListFragment {
-
+public class CouponHistoryTypeOneFragment extends CouponHistoryFragment {
     @Override
     protected String getCouponType() {
-        return "0";
+        return "1";
     }
 
     @Override
     protected int getListType() {
-        return 1;
+        return 2;
     }
 }

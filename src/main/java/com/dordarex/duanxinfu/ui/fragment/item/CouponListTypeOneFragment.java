@@ -1,9 +1,9 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Coupon type "1", list type 2.
+ * Discount tab: coupon type "1" at list index 2.
  */
-public class ScannedCoalitionFragment extends CoalitionSearchFragment {
+public class CouponListTypeOneFragment extends CouponListFragment {
 
     @Override
     protected String getCouponType() {
@@ -14,6 +14,5 @@ public class ScannedCoalitionFragment extends CoalitionSearchFragment {
     protected int getListType() {
         return 2;
     }
-
 
 }

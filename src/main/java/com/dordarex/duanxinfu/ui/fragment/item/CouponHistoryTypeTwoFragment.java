@@ -1,9 +1,9 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Sent history tab: type "2" at list index 3.
+ * Identity tab: type "2" at list index 3.
  */
-public class SentCouponHistoryFragment extends CouponHistoryFragment {
+public class CouponHistoryTypeTwoFragment extends CouponHistoryFragment {
     @Override
     protected String getCouponType() {
         return "2";

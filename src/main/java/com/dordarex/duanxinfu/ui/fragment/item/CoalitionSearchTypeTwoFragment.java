@@ -3,7 +3,7 @@ package com.dordarex.duanxinfu.ui.fragment.item;
 /**
  * Coupon type "2", list type 3.
  */
-public class MixedCoalitionFragment extends CoalitionSearchFragment {
+public class CoalitionSearchTypeTwoFragment extends CoalitionSearchFragment {
 
     @Override
     protected String getCouponType() {
