@@ -43,7 +43,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
      * it, and updateCouponState reads it unchecked.
      */
     protected int selectedPosition = -1;
-    private CouponAdapter adapter2;
+    private CouponAdapter couponAdapter;
     public int searchType = 0;
 
     @Override
@@ -55,7 +55,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
     }
 
     public void showFailureDialog(String message) {
-        new SweetAlertDialog(getActivity(), 1)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                 .setTitleText(getString(R.string.failure))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.dialog_confirm))
@@ -74,7 +74,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
      */
     public void showSuccessDialog(String message, String type) {
         updateCouponState(type);
-        new SweetAlertDialog(getActivity(), 2)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(getString(R.string.success))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.dialog_confirm))
@@ -99,7 +99,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         } else {
             couponInfo.state = "1";
         }
-        adapter2.notifyItemChanged(selectedPosition);
+        couponAdapter.notifyItemChanged(selectedPosition);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        adapter2 = new CouponAdapter(new ItemBindListener() {
+        couponAdapter = new CouponAdapter(new ItemBindListener() {
             @Override
             public void onBindItem(View detailLayout, View publicLayout, TextView publicView, TextView detailFlagR, int pos) {
                 // Toggles the detail panel: collapsed rows open and show the close label, open
@@ -205,7 +205,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
                 activity.startActivity(intent);
             }
         });
-        return adapter2;
+        return couponAdapter;
     }
 
     @Override
