@@ -141,7 +141,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
             this.actionListener = actionListener;
         }
 
-        public UsageViewHolder createItem(ViewGroup parent, int pos) {
+        public UsageViewHolder createItem(ViewGroup parent, int viewType) {
             return new UsageViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_rv_send_scaned, parent, false));
         }
 

@@ -258,7 +258,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
             this.actionListener = actionListener;
         }
 
-        public CouponViewHolder createItem(ViewGroup parent, int pos) {
+        public CouponViewHolder createItem(ViewGroup parent, int viewType) {
             return new CouponViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_rv_list, parent, false));
         }
 
@@ -366,7 +366,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // The view type is passed as pos, but createItem does not use it.
+            // The view type is passed on, but createItem does not use it.
             return createItem(parent, viewType);
         }
 
