@@ -159,13 +159,13 @@ public class SendCouponFragment extends RecyclerFragment implements ItemClickLis
      */
     private class CouponAdapter extends RecyclerView.Adapter {
         private SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        private ItemClickListener detailListener;
         private ItemClickListener sendListener;
+        private ItemClickListener detailListener;
         private ItemClickListener nameListener;
 
-        public CouponAdapter(ItemClickListener detailListener, ItemClickListener sendListener, ItemClickListener nameListener) {
-            this.detailListener = detailListener;
+        public CouponAdapter(ItemClickListener sendListener, ItemClickListener detailListener, ItemClickListener nameListener) {
             this.sendListener = sendListener;
+            this.detailListener = detailListener;
             this.nameListener = nameListener;
         }
 
@@ -180,17 +180,17 @@ public class SendCouponFragment extends RecyclerFragment implements ItemClickLis
             // of bound.
             if (coupon != null && !TextUtils.isEmpty(coupon.couponType)) {
                 holder.itemView.setVisibility(View.VISIBLE);
-                // The detail listener check guards the send icon and the send listener check
+                // The send listener check guards the send icon and the detail listener check
                 // guards the detail icon. Each click passes its own view, so the id dispatch in
                 // onItemClick stays correct.
-                if (detailListener != null)
+                if (sendListener != null)
                     holder.sendIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             onItemClick(holder.sendIcon, position);
                         }
                     });
-                if (sendListener != null)
+                if (detailListener != null)
                     holder.detailIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
