@@ -156,10 +156,10 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
             intent.putExtra("differenceId",activity.searchMode);
             activity.startActivity(intent);
         } else if (R.id.tv_name == v.getId()) {
-            Intent intent1 = new Intent(activity, MarsPreviewActivity.class);
-            intent1.putExtra("couponId", item.couponId);
-            intent1.putExtra("autoId", item.autoId);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, MarsPreviewActivity.class);
+            intent.putExtra("couponId", item.couponId);
+            intent.putExtra("autoId", item.autoId);
+            activity.startActivity(intent);
         }
     }
 
@@ -176,15 +176,15 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
          * threads.
          */
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-d HH:mm");
-        private ItemClickListener detailListener;
-        private ItemClickListener sendDetailListener;
         private ItemClickListener scannedDetailListener;
+        private ItemClickListener sendDetailListener;
+        private ItemClickListener nameListener;
 
 
-        void setListeners(ItemClickListener detailListener, ItemClickListener sendDetailListener, ItemClickListener scannedListener) {
-            this.detailListener = detailListener;
+        void setListeners(ItemClickListener scannedDetailListener, ItemClickListener sendDetailListener, ItemClickListener nameListener) {
+            this.scannedDetailListener = scannedDetailListener;
              this.sendDetailListener = sendDetailListener;
-            this.scannedDetailListener = scannedListener;
+            this.nameListener = nameListener;
         }
 
 
@@ -217,11 +217,11 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
             holder.itemView.setVisibility(View.VISIBLE);
             // The first listener is wired to the scanned-detail icon; the other two icons call the
             // fragment's onItemClick directly, not their stored listeners.
-            if (null != detailListener)
+            if (null != scannedDetailListener)
                 holder.scannedDetailIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        detailListener.onItemClick(v, position);
+                        scannedDetailListener.onItemClick(v, position);
                     }
                 });
             if (null != sendDetailListener)
@@ -231,7 +231,7 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
                         onItemClick(v, position);
                     }
                 });
-            if (null != scannedDetailListener)
+            if (null != nameListener)
                 holder.nameText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
