@@ -47,21 +47,21 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                         // The cast assumes this presenter is only attached to a
                         // CouponListFragment; any other RecyclerFragment throws ClassCastException
                         // here.
-                        final CouponListFragment couponLogFragment = (CouponListFragment) fragment;
+                        final CouponListFragment couponListFragment = (CouponListFragment) fragment;
                         if (resp.message.data != null) {
                             // Only status "00" counts as success. Any other status, including
                             // null, shows the server's own message as a failure.
                             if ("00".equals(resp.message.data.status)) {
                                 // The second argument "0" marks the success as coming from going
                                 // online; goOffline passes "1" for the same dialog.
-                                couponLogFragment.showSuccessDialog(resp.message.data.msg, "0");
+                                couponListFragment.showSuccessDialog(resp.message.data.msg, "0");
                             } else {
-                                couponLogFragment.showFailureDialog(resp.message.data.msg);
+                                couponListFragment.showFailureDialog(resp.message.data.msg);
                             }
                         } else {
                             // With no data in the reply there is no server message to show, so the
                             // local failure string is used instead.
-                            couponLogFragment.showFailureDialog(getString(R.string.toast_onlineFailure));
+                            couponListFragment.showFailureDialog(getString(R.string.toast_onlineFailure));
                         }
                     }
 
@@ -103,16 +103,16 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageOffline>>(fragment.getContext(), tag, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageOffline> resp) {
-                        final CouponListFragment couponLogFragment = (CouponListFragment) fragment;
+                        final CouponListFragment couponListFragment = (CouponListFragment) fragment;
                         if (resp.message.data != null) {
                             if ("00".equals(resp.message.data.status)) {
                                 // "1" tells the shared success dialog that the item went offline.
-                                couponLogFragment.showSuccessDialog(resp.message.data.msg, "1");
+                                couponListFragment.showSuccessDialog(resp.message.data.msg, "1");
                             } else {
-                                couponLogFragment.showFailureDialog(resp.message.data.msg);
+                                couponListFragment.showFailureDialog(resp.message.data.msg);
                             }
                         } else {
-                            couponLogFragment.showFailureDialog(getString(R.string.toast_offlineFailure));
+                            couponListFragment.showFailureDialog(getString(R.string.toast_offlineFailure));
                         }
                     }
 
