@@ -37,16 +37,16 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
                 new MarsBaseReqEntity<>(new ReqMsg<>("CouponType", new ReqMsgParamsCouponType(AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().couponType(couponCouponType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<MarsBaseResEntity<MessageCouponType>>(
-                ((SearchHomeActivity) activity).context, ((SearchHomeActivity) activity).activityName, true) {
+                activity.context, activity.activityName, true) {
 
             @Override
             protected void onNextMars(MarsBaseResEntity<MessageCouponType> datas) {
-                a(datas);
+                handleReply(datas);
             }
 
             @Override
             protected void onNextNotMars(MarsBaseResEntity<MessageCouponType> datas) {
-                b(datas);
+                handleOtherReply(datas);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
 
             // Handles a reply that reached onNextMars: logs it, then shows counts only when at
             // least three are present.
-            protected void a(MarsBaseResEntity<MessageCouponType> data) {
+            protected void handleReply(MarsBaseResEntity<MessageCouponType> data) {
                 Logger.logEmphasized(data);
                 // showCounts reads indices 0, 1 and 2, so fewer than three entries would throw;
                 // e.g. a list of size 2 takes the error branch.
@@ -78,7 +78,7 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
 
             }
 
-            protected void b(MarsBaseResEntity<MessageCouponType> data) {
+            protected void handleOtherReply(MarsBaseResEntity<MessageCouponType> data) {
 
             }
         });
@@ -89,9 +89,9 @@ public class CouponTypePresenter extends BasePresenter<SearchHomeActivity> {
      */
     private void showCounts(MessageCouponType.Data data) {
         ((SearchClassificationActivity) activity).showSummary(data.merchant_name,
-                "" + String.valueOf(data.counts.get(0)),
-                "" + String.valueOf(data.counts.get(1)),
-                "" + String.valueOf(data.counts.get(2)));
+                String.valueOf(data.counts.get(0)),
+                String.valueOf(data.counts.get(1)),
+                String.valueOf(data.counts.get(2)));
     }
 
     /**

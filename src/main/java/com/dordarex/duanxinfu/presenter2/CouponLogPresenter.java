@@ -47,21 +47,21 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                         // The cast assumes this presenter is only attached to a
                         // CouponListFragment; any other RecyclerFragment throws ClassCastException
                         // here.
-                        final CouponListFragment couponLogFragment = (CouponListFragment) fragment;
+                        final CouponListFragment couponListFragment = (CouponListFragment) fragment;
                         if (resp.message.data != null) {
                             // Only status "00" counts as success. Any other status, including
                             // null, shows the server's own message as a failure.
                             if ("00".equals(resp.message.data.status)) {
                                 // The second argument "0" marks the success as coming from going
                                 // online; goOffline passes "1" for the same dialog.
-                                couponLogFragment.showSuccessDialog(resp.message.data.msg, "0");
+                                couponListFragment.showSuccessDialog(resp.message.data.msg, "0");
                             } else {
-                                couponLogFragment.showFailureDialog(resp.message.data.msg);
+                                couponListFragment.showFailureDialog(resp.message.data.msg);
                             }
                         } else {
                             // With no data in the reply there is no server message to show, so the
                             // local failure string is used instead.
-                            couponLogFragment.showFailureDialog(getString(R.string.toast_onlineFailure));
+                            couponListFragment.showFailureDialog(getString(R.string.toast_onlineFailure));
                         }
                     }
 
@@ -103,16 +103,16 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageOffline>>(fragment.getContext(), tag, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageOffline> resp) {
-                        final CouponListFragment couponLogFragment = (CouponListFragment) fragment;
+                        final CouponListFragment couponListFragment = (CouponListFragment) fragment;
                         if (resp.message.data != null) {
                             if ("00".equals(resp.message.data.status)) {
                                 // "1" tells the shared success dialog that the item went offline.
-                                couponLogFragment.showSuccessDialog(resp.message.data.msg, "1");
+                                couponListFragment.showSuccessDialog(resp.message.data.msg, "1");
                             } else {
-                                couponLogFragment.showFailureDialog(resp.message.data.msg);
+                                couponListFragment.showFailureDialog(resp.message.data.msg);
                             }
                         } else {
-                            couponLogFragment.showFailureDialog(getString(R.string.toast_offlineFailure));
+                            couponListFragment.showFailureDialog(getString(R.string.toast_offlineFailure));
                         }
                     }
 
@@ -141,21 +141,21 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
     /**
      * Convenience overload that always passes false for showProgressDialog.
      */
-    public void searchCreateCouponLog3(String keyword, String start, String end, String status, int page, int pageSize, String tag) {
-        searchCreateCouponLog2(keyword, start, end, status, page, pageSize, tag, false);
+    public void searchCreateCouponLog(String couponType, String date, String keyword, String isFree, int page, int pageSize, String tag) {
+        searchCreateCouponLog(couponType, date, keyword, isFree, page, pageSize, tag, false);
     }
 
     /**
      * Loads one page of the coupon-creation log. Page 1 replaces the list and any later page
-     * appends to it. The start argument and showProgressDialog are accepted but not sent or used.
+     * appends to it. The date argument and showProgressDialog are accepted but not sent or used.
      */
-    public void searchCreateCouponLog2(String keyword, String start, String end, String status,
-                                       final int page, int pageSize, String tag, boolean showProgressDialog) {
+    public void searchCreateCouponLog(String couponType, String date, String keyword, String isFree,
+                                      final int page, int pageSize, String tag, boolean showProgressDialog) {
         MarsBaseReqEntity<ReqMsgParamsSearchCreateCouponLog> entity = new MarsBaseReqEntity<>(
                 new ReqMsg<ReqMsgParamsSearchCreateCouponLog>("SearchCreatCouponLog",
                         new ReqMsgParamsSearchCreateCouponLog(AppPrefs.getDeviceId(),
                                 AppPrefs.getUsername(), page + "", pageSize + "",
-                                keyword, status, end, AppPrefs.getMerchantId())));
+                                couponType, isFree, keyword, AppPrefs.getMerchantId())));
         HttpJsonUtils.getHttpApiInstance().searchCreateCouponLog(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,15 +179,15 @@ public class CouponLogPresenter extends RecyclerBasePresenter {
                             // On the first page a null coupon list becomes a new empty list. This
                             // keeps dataList non-null, so later pages can call addAll on it.
                             if (resp.message.data.coupons != null) {
-                                ((RecyclerFragment) fragment).dataList = resp.message.data.coupons;
+                                fragment.dataList = resp.message.data.coupons;
                             } else {
-                                ((RecyclerFragment) fragment).dataList = new ArrayList<>();
+                                fragment.dataList = new ArrayList<>();
                             }
                             // updateView follows a full replacement, while later pages use
                             // notifyDataChanged after appending.
                             fragment.updateView();
                         } else if (resp.message.data.coupons != null && resp.message.data.coupons.size() > 0) {
-                            ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.coupons);
+                            fragment.dataList.addAll(resp.message.data.coupons);
                             fragment.notifyDataChanged();
                         } else {
                             // An empty later page means there is nothing more to load. The server

@@ -33,19 +33,19 @@ public class SearchSendLogPresenter extends RecyclerListPresenter {
     /**
      * Overload that always passes false for showProgressDialog.
      */
-    public void searchSendLog3(String start, String end, String options, final int page, int pageSize, String tag) {
-        searchSendLog2(start, end, options, page, pageSize, tag, false);
+    public void searchSendLog(String couponType, String date, String keyword, final int page, int pageSize, String tag) {
+        searchSendLog(couponType, date, keyword, page, pageSize, tag, false);
     }
 
     /**
-     * Loads one page of the send log for a date range. The options and showProgressDialog
+     * Loads one page of the send log for a coupon type and date. The keyword and showProgressDialog
      * arguments are accepted but not used in the request.
      */
-    public void searchSendLog2(String start, String end, String options, final int page, int pageSize, String tag,
+    public void searchSendLog(String couponType, String date, String keyword, final int page, int pageSize, String tag,
                                boolean showProgressDialog) {
         MarsBaseReqEntity<ReqMsgParamsSearchSendLog> entity = new MarsBaseReqEntity<>(
                 new ReqMsg<ReqMsgParamsSearchSendLog>("SearchSendLog",
-                        new ReqMsgParamsSearchSendLog(start, end, AppPrefs.getMerchantId(),
+                        new ReqMsgParamsSearchSendLog(couponType, date, AppPrefs.getMerchantId(),
                                 page + "", pageSize + "")));
         HttpJsonUtils.getHttpApiInstance().searchSendLog(entity)
                 .subscribeOn(Schedulers.io())
@@ -60,13 +60,13 @@ public class SearchSendLogPresenter extends RecyclerListPresenter {
                             // A null first page becomes a new empty list, so later pages can
                             // append without a null check.
                             if (resp.message.data.rawResult != null) {
-                                ((RecyclerFragment) fragment).dataList = resp.message.data.rawResult;
+                                fragment.dataList = resp.message.data.rawResult;
                             } else {
-                                ((RecyclerFragment) fragment).dataList = new ArrayList<>();
+                                fragment.dataList = new ArrayList<>();
                             }
                             fragment.updateView();
                         } else if (resp.message.data.rawResult != null && resp.message.data.rawResult.size() > 0) {
-                            ((RecyclerFragment) fragment).dataList.addAll(resp.message.data.rawResult);
+                            fragment.dataList.addAll(resp.message.data.rawResult);
                             fragment.notifyDataChanged();
                         } else {
                             // An empty later page ends paging. The server message is shown if

@@ -551,10 +551,10 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                             presenter.useVoucherWithAmount(payAmount, voucherData.assistCode, verificationCode, activityName);
                             break;
                         case MessageVerifyVoucher.Data.TYPE_DISCOUNT:
-                            presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
+                            presenter.useVoucher(voucherData.assistCode, verificationCode, activityName);
                             break;
                         case MessageVerifyVoucher.Data.TYPE_IDENTITY:
-                            presenter.useVoucher2(voucherData.assistCode, verificationCode, activityName);
+                            presenter.useVoucher(voucherData.assistCode, verificationCode, activityName);
                             break;
                         default:
                             break;

@@ -70,10 +70,10 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
         // The listener is registered before the saved state is applied. Spinner selection
         // callbacks therefore update couponType and the visible sections.
         spnType.setOnItemSelectedListener(this);
-        // These are defaults only. lazyLoadIfReady right after overrides them from the request.
+        // These are defaults only. showRequest right after overrides them from the request.
         rbYesWeChat.setChecked(true);
         rbFree.setChecked(true);
-        lazyLoadIfReady();
+        showRequest();
     }
 
     @Override
@@ -97,19 +97,19 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
      * The activity and coupon are looked up once and cached. Each call reapplies the radio state
      * from the coupon.
      */
-    public void lazyLoadIfReady() {
+    public void showRequest() {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
             coupon = activity.couponRequest;
         }
         // isIssueVsins uses 1 for yes; any other value selects no.
-        if (coupon.isIssueVsins == 1) {
+        if (coupon.isIssueVsins == ReqMsgParamsCreateCoupon.ISSUE_VSINS_YES) {
             rbYesWeChat.setChecked(true);
         } else {
             rbNoWeChat.setChecked(true);
         }
         // isFree uses 0 for free. A saved price is shown only for the paid case.
-        if (coupon.isFree == 0) {
+        if (coupon.isFree == ReqMsgParamsCreateCoupon.FREE) {
             rbFree.setChecked(true);
         } else {
             rbNotFree.setChecked(true);
@@ -146,7 +146,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
     private void updatePriceVisibility() {
         // The price row shows only with the yes option and couponType 0 or 1. Type 2 never has a
         // price.
-        if (rbYesWeChat.isChecked() && (coupon.couponType == 0 || coupon.couponType == 1))
+        if (rbYesWeChat.isChecked() && (coupon.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_MONEY || coupon.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT))
             rootPrice.setVisibility(View.VISIBLE);
         else rootPrice.setVisibility(View.GONE);
     }
@@ -155,9 +155,9 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                // onFirstHidden runs first, so fields are saved and validated even when clickable
+                // saveInput runs first, so fields are saved and validated even when clickable
                 // is false.
-                if (!onFirstHidden() || !clickable) return;
+                if (!saveInput() || !clickable) return;
                 if (activity.resultReceived) {
                     Intent intent = new Intent(getContext(), PreviewActivity.class);
                     intent.putExtra(getString(R.string.extra_data), coupon);
@@ -173,7 +173,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
             case R.id.rb_yesWeChat:
                 // The same visibility rule as updatePriceVisibility, with the yes option already
                 // known to be checked.
-                if (coupon.couponType == 0 || coupon.couponType == 1) {
+                if (coupon.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_MONEY || coupon.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT) {
                     rootPrice.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -188,17 +188,17 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
      * the first invalid field. Fields set before a failure stay written. A number too long for an
      * int counts as out of range.
      */
-    public boolean onFirstHidden() {
-        coupon.isIssueVsins = rbYesWeChat.isChecked() ? 1 : 0;
+    public boolean saveInput() {
+        coupon.isIssueVsins = rbYesWeChat.isChecked() ? ReqMsgParamsCreateCoupon.ISSUE_VSINS_YES : ReqMsgParamsCreateCoupon.ISSUE_VSINS_NO;
         coupon.couponName = etName.getText().toString();
         // The name must hold 1 to 20 characters.
         if (TextUtils.isEmpty(coupon.couponName) || coupon.couponName.length() > 20) {
             showToast(R.string.toast_createErrName);
             return false;
         }
-        coupon.scanAvailableNum_restrict = 0;
+        coupon.scanAvailableNum_restrict = ReqMsgParamsCreateCoupon.SCAN_AVAILABLE_NUM_RESTRICT_LIMITED;
         switch (coupon.couponType) {
-            case 0:
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_MONEY:
                 String inputMoney = etMoney.getText().toString();
                 // Empty input falls back to the default from resources. Typed input must lie in
                 // 0..100.
@@ -212,7 +212,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                     }
                 }
                 if (rbYesWeChat.isChecked() && rbNotFree.isChecked()) {
-                    coupon.isFree = 1;
+                    coupon.isFree = ReqMsgParamsCreateCoupon.NOT_FREE;
                     String inputPrice = etPrice.getText().toString();
                     if (TextUtils.isEmpty(inputPrice)) {
                         showToast(R.string.toast_createErrPrice);
@@ -226,11 +226,11 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                         return false;
                     }
                 } else {
-                    coupon.isFree = 0;
+                    coupon.isFree = ReqMsgParamsCreateCoupon.FREE;
                     coupon.cashFee = 0;
                 }
                 break;
-            case 1:
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT:
                 String inputDiscount = etDiscount.getText().toString();
                 if (TextUtils.isEmpty(inputDiscount))
                     coupon.discountRate = Integer.parseInt(getString(R.string.createDefaultDiscount));
@@ -243,7 +243,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                     }
                 }
                 if (rbYesWeChat.isChecked() && rbNotFree.isChecked()) {
-                    coupon.isFree = 1;
+                    coupon.isFree = ReqMsgParamsCreateCoupon.NOT_FREE;
                     String inputPrice = etPrice.getText().toString();
                     if (TextUtils.isEmpty(inputPrice)) {
                         showToast(R.string.toast_createErrPrice);
@@ -257,11 +257,11 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                         return false;
                     }
                 } else {
-                    coupon.isFree = 0;
+                    coupon.isFree = ReqMsgParamsCreateCoupon.FREE;
                     coupon.cashFee = 0;
                 }
                 break;
-            case 2:
+            case ReqMsgParamsCreateCoupon.COUPON_TYPE_IDENTITY:
                 String inputIdentity = etIdentity.getText().toString();
                 if (TextUtils.isEmpty(inputIdentity))
                     coupon.scanAvailableNum = Integer.parseInt(getString(R.string.createDefaultIdentity));
@@ -273,7 +273,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
                         return false;
                     }
                 }
-                coupon.isFree = 0;
+                coupon.isFree = ReqMsgParamsCreateCoupon.FREE;
                 coupon.cashFee = 0;
                 break;
         }
@@ -283,7 +283,7 @@ public class CreateBasisNewFragment extends LazyLoadFragment implements AdapterV
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The spinner position is stored directly as couponType. Positions 0, 1 and 2 must match
-        // the type codes used in onFirstHidden.
+        // the type codes used in saveInput.
         coupon.couponType = i;
         switch (i) {
             case 0:

@@ -75,7 +75,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
 
     @Override
     protected void injectComponent() {
-        lazyLoadIfReady();
+        showLogoChoice();
         updatePreview();
         // Priority order for the logo: the picked custom image, then ShopCache.selectedShopName,
         // then the presenter's loader.
@@ -93,7 +93,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
 
     @Override
     protected void onVisible() {
-        lazyLoadIfReady();
+        showLogoChoice();
         updatePreview();
         if (activity.customLogo && activity.imageUri != null) {
             Glide.with(getContext()).load(activity.imageUri).centerCrop().into(ivLogo);
@@ -106,7 +106,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
     protected void onInvisible() {
     }
 
-    public void lazyLoadIfReady() {
+    public void showLogoChoice() {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
             coupon = activity.couponRequest;
@@ -138,7 +138,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         // drop the last six characters of both dates
         tvPeriod.setText(coupon.effectiveDate.substring(0, coupon.effectiveDate.length() - 6)
                 + "至" + coupon.expireDate.substring(0, coupon.expireDate.length() - 6));
-        if (coupon.isFree == 0) ivPrice.setImageResource(R.drawable.free);
+        if (coupon.isFree == ReqMsgParamsCreateCoupon.FREE) ivPrice.setImageResource(R.drawable.free);
         else ivPrice.setImageResource(R.drawable.not_free);
     }
 
@@ -146,7 +146,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                if (!onFirstHidden() || !clickable) return;
+                if (!saveInput() || !clickable) return;
                 // Blocks repeated taps until toggleClickableAfterDelay turns clickable back on.
                 clickable = !clickable;
                 if (rbCustomLogo.isChecked()) {
@@ -173,11 +173,11 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                 } else logoLoader.loadLogo();
                 break;
             case R.id.rb_customLogo:
-                Intent intent1 = new Intent();
-                intent1.setAction(Intent.ACTION_PICK);
-                intent1.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent pickIntent = new Intent();
+                pickIntent.setAction(Intent.ACTION_PICK);
+                pickIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // Request code 3001 is handled below in onActivityResult.
-                startActivityForResult(intent1, 3001);
+                startActivityForResult(pickIntent, 3001);
                 break;
         }
     }
@@ -215,7 +215,7 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         }
     }
 
-    public boolean onFirstHidden() {
+    public boolean saveInput() {
         return true;
     }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dordarex.duanxinfu.R;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsCreateCoupon;
 import com.dordarex.duanxinfu.ui.activity.CreateNewActivity;
 
 public class CreateNewFinishFragment extends LazyLoadFragment {
@@ -26,7 +27,7 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
 
     @Override
     protected void injectComponent() {
-        lazyLoadIfReady();
+        showResult();
     }
 
     @Override
@@ -36,7 +37,7 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
 
     @Override
     protected void onVisible() {
-        lazyLoadIfReady();
+        showResult();
     }
 
     @Override
@@ -47,11 +48,11 @@ public class CreateNewFinishFragment extends LazyLoadFragment {
      * The host must be CreateNewActivity, or the cast throws. With automaticAudit 0 the contact
      * lines are hidden; any other value shows them. Runs on every showing of the page.
      */
-    public void lazyLoadIfReady() {
+    public void showResult() {
         if (activity == null) {
             activity = (CreateNewActivity) getActivity();
         }
-        if (activity.couponRequest.automaticAudit == 0) {
+        if (activity.couponRequest.automaticAudit == ReqMsgParamsCreateCoupon.AUTOMATICAUDIT_YES) {
             tvSuccessMsg.setText(R.string.createFinish);
             tv_phone.setVisibility(View.INVISIBLE);
             tv_email.setVisibility(View.INVISIBLE);

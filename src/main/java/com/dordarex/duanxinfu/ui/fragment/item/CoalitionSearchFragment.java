@@ -95,16 +95,16 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
         if (TextUtils.isEmpty(searchTime)) initSearchParams();
         // searchType values other than 1, 2 or 3 send no request. activity is assumed non-null
         // once a presenter exists.
-        if (searchPresenter != null)
+        if (coalitionCouponPresenter != null)
             switch (activity.searchType) {
                 case 1:
-                    searchPresenter.loadSendLog(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
+                    coalitionCouponPresenter.loadSendLog(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
                     break;
                 case 2:
-                    searchPresenter.loadCouponHistory(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
+                    coalitionCouponPresenter.loadCouponHistory(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
                     break;
                 case 3:
-                    searchPresenter.loadCoupons(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
+                    coalitionCouponPresenter.loadCoupons(couponType, searchTime, activity.keyword, ++pageNum, pageSize, tag);
                     break;
             }
     }
@@ -116,16 +116,16 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
         initSearchParams();
 
         pageNum = 1;
-        if (searchPresenter != null)
+        if (coalitionCouponPresenter != null)
             switch (activity.searchType) {
                 case 1:
-                    searchPresenter.loadSendLog(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
+                    coalitionCouponPresenter.loadSendLog(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
                     break;
                 case 2:
-                    searchPresenter.loadCouponHistory(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
+                    coalitionCouponPresenter.loadCouponHistory(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
                     break;
                 case 3:
-                    searchPresenter.loadCoupons(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
+                    coalitionCouponPresenter.loadCoupons(couponType, searchTime, activity.keyword, pageNum, pageSize, tag, refreshing);
                     break;
             }
     }
@@ -156,10 +156,10 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
             intent.putExtra("differenceId",activity.searchMode);
             activity.startActivity(intent);
         } else if (R.id.tv_name == v.getId()) {
-            Intent intent1 = new Intent(activity, MarsPreviewActivity.class);
-            intent1.putExtra("couponId", item.couponId);
-            intent1.putExtra("autoId", item.autoId);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, MarsPreviewActivity.class);
+            intent.putExtra("couponId", item.couponId);
+            intent.putExtra("autoId", item.autoId);
+            activity.startActivity(intent);
         }
     }
 
@@ -176,15 +176,15 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
          * threads.
          */
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-d HH:mm");
-        private ItemClickListener detailListener;
-        private ItemClickListener sendDetailListener;
         private ItemClickListener scannedDetailListener;
+        private ItemClickListener sendDetailListener;
+        private ItemClickListener nameListener;
 
 
-        void setListeners(ItemClickListener detailListener, ItemClickListener sendDetailListener, ItemClickListener scannedListener) {
-            this.detailListener = detailListener;
+        void setListeners(ItemClickListener scannedDetailListener, ItemClickListener sendDetailListener, ItemClickListener nameListener) {
+            this.scannedDetailListener = scannedDetailListener;
              this.sendDetailListener = sendDetailListener;
-            this.scannedDetailListener = scannedListener;
+            this.nameListener = nameListener;
         }
 
 
@@ -217,11 +217,11 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
             holder.itemView.setVisibility(View.VISIBLE);
             // The first listener is wired to the scanned-detail icon; the other two icons call the
             // fragment's onItemClick directly, not their stored listeners.
-            if (null != detailListener)
+            if (null != scannedDetailListener)
                 holder.scannedDetailIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        detailListener.onItemClick(v, position);
+                        scannedDetailListener.onItemClick(v, position);
                     }
                 });
             if (null != sendDetailListener)
@@ -231,7 +231,7 @@ public class CoalitionSearchFragment extends RecyclerFragment implements ItemCli
                         onItemClick(v, position);
                     }
                 });
-            if (null != scannedDetailListener)
+            if (null != nameListener)
                 holder.nameText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

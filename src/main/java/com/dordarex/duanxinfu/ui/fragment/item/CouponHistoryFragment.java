@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Paged coupon usage history; subclasses choose the type filter through initRecyclerView and the
+ * Paged coupon usage history; subclasses choose the type filter through getCouponType and the
  * tab index through getListType.
  */
 public class CouponHistoryFragment extends RecyclerFragment implements ItemClickListener {
@@ -38,9 +38,9 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
      * or else today as yyyy-MM-dd. It must run before any query, because onCreate can fire before
      * these values are set.
      */
-    private void lazyLoadIfReady() {
+    private void initSearchParams() {
         if (TextUtils.isEmpty(couponType)) {
-            couponType = initRecyclerView();
+            couponType = getCouponType();
         }
         if (activity != null) {
             // Reset on every call, so a date chosen later in the activity is picked up by the next
@@ -70,15 +70,15 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
 
     @Override
     public void setRefreshing(final boolean isRefresh) {
-        lazyLoadIfReady();
+        initSearchParams();
         page = 1;
         // A missing presenter skips the query silently, but page has still been reset to 1.
-        if (mixedPresenter != null) {
-            mixedPresenter.searchUserCouponHis(couponType, searchDate, keyword, page, pageSize, tag, isRefresh);
+        if (userCouponHisPresenter != null) {
+            userCouponHisPresenter.searchUserCouponHis(couponType, searchDate, keyword, page, pageSize, tag, isRefresh);
         }
     }
 
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "";
     }
 
@@ -109,12 +109,12 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
         // Only initializes when searchDate is empty, so a date changed in the activity is not seen
         // until setRefreshing runs.
         if (TextUtils.isEmpty(searchDate)) {
-            lazyLoadIfReady();
+            initSearchParams();
         }
-        if (mixedPresenter != null) {
+        if (userCouponHisPresenter != null) {
             // Page is incremented even when the presenter is null, so skipped loads still move the
             // counter.
-            mixedPresenter.searchUserCouponHis(couponType, searchDate, keyword, ++page, pageSize, tag);
+            userCouponHisPresenter.searchUserCouponHis(couponType, searchDate, keyword, ++page, pageSize, tag);
         }
         if (activity != null && activity.vp.getCurrentItem() == listType) {
         }
@@ -127,7 +127,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
             activity = (SearchScannedActivity) getActivity();
         }
         // Loads in onCreate because onFirstLoad is empty here; the activity must be captured first
-        // for lazyLoadIfReady to read the date.
+        // for initSearchParams to read the date.
         setRefreshing(false);
     }
 
@@ -141,7 +141,7 @@ public class CouponHistoryFragment extends RecyclerFragment implements ItemClick
             this.actionListener = actionListener;
         }
 
-        public UsageViewHolder createItem(ViewGroup parent, int pos) {
+        public UsageViewHolder createItem(ViewGroup parent, int viewType) {
             return new UsageViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_rv_send_scaned, parent, false));
         }
 

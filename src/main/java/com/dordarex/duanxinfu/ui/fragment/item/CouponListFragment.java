@@ -29,12 +29,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Paged coupon list; subclasses choose the state filter through initRecyclerView and the tab index
+ * Paged coupon list; subclasses choose the coupon type through getCouponType and the tab index
  * through getListType.
  */
 public class CouponListFragment extends RecyclerFragment implements ItemClickListener, ItemBindListener {
     protected SearchListActivity activity;
-    protected String couponState;
+    protected String couponType;
     protected String searchDate;
     protected int page = 1;
     protected int pageSize = 20;
@@ -43,7 +43,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
      * it, and updateCouponState reads it unchecked.
      */
     protected int selectedPosition = -1;
-    private CouponAdapter adapter2;
+    private CouponAdapter couponAdapter;
     public int searchType = 0;
 
     @Override
@@ -55,7 +55,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
     }
 
     public void showFailureDialog(String message) {
-        new SweetAlertDialog(getActivity(), 1)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                 .setTitleText(getString(R.string.failure))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.dialog_confirm))
@@ -74,7 +74,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
      */
     public void showSuccessDialog(String message, String type) {
         updateCouponState(type);
-        new SweetAlertDialog(getActivity(), 2)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(getString(R.string.success))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.dialog_confirm))
@@ -99,7 +99,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         } else {
             couponInfo.state = "1";
         }
-        adapter2.notifyItemChanged(selectedPosition);
+        couponAdapter.notifyItemChanged(selectedPosition);
     }
 
     @Override
@@ -108,14 +108,14 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         page = 1;
         // The date is passed empty here while refresh() passes searchDate, so the first page is
         // never filtered by date.
-        countPresenter.searchCreateCouponLog2(couponState, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
+        couponLogPresenter.searchCreateCouponLog(couponType, "", activity.keyword, activity.activityType + "", page, pageSize, tag, isRefresh);
     }
 
     /**
-     * Its value becomes couponState in onCreate; "-1" is what this base class sends when no
+     * Its value becomes couponType in onCreate; "-1" is what this base class sends when no
      * subclass overrides it.
      */
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "-1";
     }
 
@@ -126,7 +126,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        adapter2 = new CouponAdapter(new ItemBindListener() {
+        couponAdapter = new CouponAdapter(new ItemBindListener() {
             @Override
             public void onBindItem(View detailLayout, View publicLayout, TextView publicView, TextView detailFlagR, int pos) {
                 // Toggles the detail panel: collapsed rows open and show the close label, open
@@ -174,7 +174,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
                                         // Stored only when the user confirms, so cancelling leaves
                                         // the previous selection unchanged.
                                         selectedPosition = pos;
-                                        countPresenter.goOnline(couponInfo.couponId, getActivity(), tag);
+                                        couponLogPresenter.goOnline(couponInfo.couponId, getActivity(), tag);
                                     }
                                 })
                                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -186,7 +186,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         selectedPosition = pos;
-                                        countPresenter.goOffline(couponInfo.couponId, tag);
+                                        couponLogPresenter.goOffline(couponInfo.couponId, tag);
                                     }
                                 })
                                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -205,7 +205,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
                 activity.startActivity(intent);
             }
         });
-        return adapter2;
+        return couponAdapter;
     }
 
     @Override
@@ -232,15 +232,15 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
         if (activity != null && activity.vp.getCurrentItem() == listType) {
             // The pre-increment advances page before the request; a failed load leaves it
             // advanced, and the next refresh skips that page.
-            countPresenter.searchCreateCouponLog3(couponState, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
+            couponLogPresenter.searchCreateCouponLog(couponType, searchDate, activity.keyword, activity.activityType + "", ++page, pageSize, tag);
         }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before the first load so that queries carry the subclass's state filter.
-        couponState = initRecyclerView();
+        // Runs before the first load so that queries carry the subclass's coupon type.
+        couponType = getCouponType();
         if (activity == null) {
             activity = (SearchListActivity) getActivity();
         }
@@ -258,7 +258,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
             this.actionListener = actionListener;
         }
 
-        public CouponViewHolder createItem(ViewGroup parent, int pos) {
+        public CouponViewHolder createItem(ViewGroup parent, int viewType) {
             return new CouponViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_rv_list, parent, false));
         }
 
@@ -366,7 +366,7 @@ public class CouponListFragment extends RecyclerFragment implements ItemClickLis
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // The view type is passed as pos, but createItem does not use it.
+            // The view type is passed on, but createItem does not use it.
             return createItem(parent, viewType);
         }
 

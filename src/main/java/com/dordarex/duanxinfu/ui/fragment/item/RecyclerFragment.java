@@ -2,7 +2,6 @@ package com.dordarex.duanxinfu.ui.fragment.item;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
@@ -46,12 +45,12 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
      */
     public List dataList = new ArrayList();
     public RecyclerView.Adapter adapter;
-    protected GetCouponsPresenter sentPresenter;
-    protected SearchSendLogPresenter scannedPresenter;
-    protected UserCouponHisPresenter mixedPresenter;
-    protected CoalitionCouponPresenter searchPresenter;
-    protected CouponLogPresenter countPresenter;
-    protected CoalitionListPresenter resultPresenter;
+    protected GetCouponsPresenter getCouponsPresenter;
+    protected SearchSendLogPresenter searchSendLogPresenter;
+    protected UserCouponHisPresenter userCouponHisPresenter;
+    protected CoalitionCouponPresenter coalitionCouponPresenter;
+    protected CouponLogPresenter couponLogPresenter;
+    protected CoalitionListPresenter coalitionListPresenter;
     /**
      * Stays -1 until onCreate copies getListType() into it.
      */
@@ -72,7 +71,6 @@ public abstract class RecyclerFragment extends BasePresenterFragment<RecyclerFra
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         adapter = createAdapter();
         // Spacing of 8 dp converted to pixels for the current screen density.
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 8.0F)));

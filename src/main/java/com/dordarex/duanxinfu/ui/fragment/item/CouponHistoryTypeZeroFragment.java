@@ -1,18 +1,15 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Coupon type "0", list type 1.
+ * Money tab: type "0" at list index 1.
  */
-public class SentCoalitionFragment extends CoalitionSearchFragment {
-
+public class CouponHistoryTypeZeroFragment extends CouponHistoryFragment {
     @Override
     protected String getCouponType() {
         return "0";
     }
-
     @Override
     protected int getListType() {
         return 1;
     }
-
 }

@@ -1,19 +1,18 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Coupon type "1", list type 2.
+ * Coupon type "0", list type 1.
  */
-public class ScannedCoalitionFragment extends CoalitionSearchFragment {
+public class CoalitionSearchTypeZeroFragment extends CoalitionSearchFragment {
 
     @Override
     protected String getCouponType() {
-        return "1";
+        return "0";
     }
 
     @Override
     protected int getListType() {
-        return 2;
+        return 1;
     }
-
 
 }

@@ -1,12 +1,12 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Pending tab: state filter "0" at list index 1.
+ * Money tab: coupon type "0" at list index 1.
  */
-public class PendingCouponFragment extends CouponListFragment {
+public class CouponListTypeZeroFragment extends CouponListFragment {
 
     @Override
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "0";
     }
 

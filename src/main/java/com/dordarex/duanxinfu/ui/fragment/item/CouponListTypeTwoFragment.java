@@ -1,11 +1,12 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Sent history tab: type "2" at list index 3.
+ * Identity tab: coupon type "2" at list index 3.
  */
-public class SentCouponHistoryFragment extends CouponHistoryFragment {
+public class CouponListTypeTwoFragment extends CouponListFragment {
+
     @Override
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "2";
     }
 
@@ -13,4 +14,5 @@ public class SentCouponHistoryFragment extends CouponHistoryFragment {
     protected int getListType() {
         return 3;
     }
+
 }

@@ -1,11 +1,11 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Online history tab: type "1" at list index 2.
+ * Discount tab: type "1" at list index 2.
  */
-public class OnlineCouponHistoryFragment extends CouponHistoryFragment {
+public class CouponHistoryTypeOneFragment extends CouponHistoryFragment {
     @Override
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "1";
     }
 

@@ -1,18 +1,18 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Coupon type "2", list type 3.
+ * Discount tab: coupon type "1" at list index 2.
  */
-public class MixedCoalitionFragment extends CoalitionSearchFragment {
+public class CouponListTypeOneFragment extends CouponListFragment {
 
     @Override
     protected String getCouponType() {
-        return "2";
+        return "1";
     }
 
     @Override
     protected int getListType() {
-        return 3;
+        return 2;
     }
 
 }

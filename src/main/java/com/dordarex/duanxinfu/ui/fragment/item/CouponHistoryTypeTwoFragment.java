@@ -1,12 +1,11 @@
 package com.dordarex.duanxinfu.ui.fragment.item;
 
 /**
- * Rejected tab: state filter "2" at list index 3.
+ * Identity tab: type "2" at list index 3.
  */
-public class RejectedCouponFragment extends CouponListFragment {
-
+public class CouponHistoryTypeTwoFragment extends CouponHistoryFragment {
     @Override
-    protected String initRecyclerView() {
+    protected String getCouponType() {
         return "2";
     }
 
@@ -14,5 +13,4 @@ public class RejectedCouponFragment extends CouponListFragment {
     protected int getListType() {
         return 3;
     }
-
 }
