@@ -144,7 +144,7 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
             }
         }
 
-        createApi().createCoupon2(multipartBuilder.build())
+        createApi().createCoupon(multipartBuilder.build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageCreateCoupon>>(activity.context, activity.activityName, true) {

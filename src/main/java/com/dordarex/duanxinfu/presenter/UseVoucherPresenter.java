@@ -7,7 +7,7 @@ import com.dordarex.duanxinfu.model.network.HttpJsonUtils;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsBaseReqEntity;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsg;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsUseVoucher;
-import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsUseVoucher2;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsUseVoucherWithoutAmount;
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MarsBaseResEntity;
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageUseVoucher;
 import com.dordarex.duanxinfu.ui.activity.CodeResultActivity;
@@ -66,9 +66,9 @@ public class UseVoucherPresenter extends BasePresenter<CodeResultActivity> {
 
 
     public void useVoucher(String assistCode, String verificationCode, String loadingString) {
-        MarsBaseReqEntity<ReqMsgParamsUseVoucher2> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("Usevoucher", new ReqMsgParamsUseVoucher2(assistCode, "android", getPreferences().getString(getString2(R.string.sp_key_ixtaTiaDeviceID),""), verificationCode, AppPrefs.getUsername())));
+        MarsBaseReqEntity<ReqMsgParamsUseVoucherWithoutAmount> baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>("Usevoucher", new ReqMsgParamsUseVoucherWithoutAmount(assistCode, "android", getPreferences().getString(getString2(R.string.sp_key_ixtaTiaDeviceID),""), verificationCode, AppPrefs.getUsername())));
         HttpJsonUtils.getHttpApiInstance()
-                .useVoucher2(baseEntity)
+                .useVoucherWithoutAmount(baseEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageUseVoucher>>(activity.context, loadingString, true) {

@@ -26,7 +26,7 @@ import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsSearchSe
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsSearchSendPhone;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsSendMar;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsUseVoucher;
-import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsUseVoucher2;
+import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsUseVoucherWithoutAmount;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsUserCoalitionCouponHis;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsUserCouponHis;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsVerifyVoucher;
@@ -131,7 +131,7 @@ public interface HttpJsonApi {
 	Observable<MarsBaseResEntity<MessageCreateCoupon>> createCoupon(@Body MarsBaseReqEntity<ReqMsgParamsCreateCoupon> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	Observable<MarsBaseResEntity<MessageCreateCoupon>> createCoupon2(@Body RequestBody body);
+	Observable<MarsBaseResEntity<MessageCreateCoupon>> createCoupon(@Body RequestBody body);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
 	@Multipart
@@ -155,7 +155,7 @@ public interface HttpJsonApi {
 	Observable<MarsBaseResEntity<MessageUseVoucher>> useVoucher(@Body MarsBaseReqEntity<ReqMsgParamsUseVoucher> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
-	Observable<MarsBaseResEntity<MessageUseVoucher>> useVoucher2(@Body MarsBaseReqEntity<ReqMsgParamsUseVoucher2> req);
+	Observable<MarsBaseResEntity<MessageUseVoucher>> useVoucherWithoutAmount(@Body MarsBaseReqEntity<ReqMsgParamsUseVoucherWithoutAmount> req);
 
 	@POST("http://www.coupon-service.example/dealin/service/cmd")
 	Observable<MarsBaseResEntity<MessageVerifyVoucher>> verifyVoucher(@Body MarsBaseReqEntity<ReqMsgParamsVerifyVoucher> req);

@@ -2,7 +2,7 @@ package com.dordarex.duanxinfu.model.network.entity.mars.req;
 
 import java.io.Serializable;
 
-public class ReqMsgParamsUseVoucher2 implements Serializable {
+public class ReqMsgParamsUseVoucherWithoutAmount implements Serializable {
     public String barcode;
     public String clientType;
     public String deviceId;
@@ -14,7 +14,7 @@ public class ReqMsgParamsUseVoucher2 implements Serializable {
     /**
      * The same as the voucher-use request but with no amount field.
      */
-    public ReqMsgParamsUseVoucher2(String barcode, String clientType, String deviceId, String revalideCode, String loginName) {
+    public ReqMsgParamsUseVoucherWithoutAmount(String barcode, String clientType, String deviceId, String revalideCode, String loginName) {
         this.barcode = barcode;
         this.clientType = clientType;
         this.deviceId = deviceId;
