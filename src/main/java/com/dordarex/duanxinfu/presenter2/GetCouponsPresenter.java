@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dordarex.duanxinfu.R;
 import com.dordarex.duanxinfu.global.AppPrefs;
 import com.dordarex.duanxinfu.model.CustomObserver;
-import com.dordarex.duanxinfu.model.CustomObserver2;
+import com.dordarex.duanxinfu.model.SendMarObserver;
 import com.dordarex.duanxinfu.model.network.HttpJsonUtils;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.MarsBaseReqEntity;
 import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsg;
@@ -112,7 +112,7 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
 
     /**
      * Sends the coupon to the given phone numbers, with its autoId and coalitionId, in a "SendMar"
-     * request. It uses CustomObserver2 and takes its tag from the fragment instead of a parameter.
+     * request. It uses SendMarObserver and takes its tag from the fragment instead of a parameter.
      */
     public void sendMar(ArrayList<String> mobileList, String couponId, String autoId, String coalitionId) {
         MarsBaseReqEntity<ReqMsgParamsSendMar> entity = new MarsBaseReqEntity<>(
@@ -122,7 +122,7 @@ public class GetCouponsPresenter extends RecyclerFragmentPresenter {
         HttpJsonUtils.getHttpApiInstance().sendMar(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver2<MarsBaseResEntity<MessageSendMar>>(fragment.getContext(), fragment.tag, true) {
+                .subscribe(new SendMarObserver<MarsBaseResEntity<MessageSendMar>>(fragment.getContext(), fragment.tag, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageSendMar> resp) {
                         // The cast assumes the attached view is a SendCouponFragment, even though

@@ -25,7 +25,7 @@ import java.net.UnknownHostException;
  * Same flow as CustomObserver except network errors show toast_sendComplte instead of
  * toast_InternetError.
  */
-public abstract class CustomObserver2<T> implements Observer<T> {
+public abstract class SendMarObserver<T> implements Observer<T> {
     private   Context          context;
 
     private SessionRegistry mRxManager;
@@ -33,7 +33,7 @@ public abstract class CustomObserver2<T> implements Observer<T> {
     private String mKey;
     private LoadingDialog progressDialog;
 
-    protected CustomObserver2(Context context, String key, boolean isShowDialog) {
+    protected SendMarObserver(Context context, String key, boolean isShowDialog) {
         this.context = context;
         this.mKey = key;
         this.isShowDialog = isShowDialog;
