@@ -62,7 +62,7 @@ public class CreateCouponTest {
     static CouponServer start() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ShopCache.shops = new ArrayList<>();
-        ShopCache.selectedShopName = null;
+        ShopCache.defaultLogoUrl = null;
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);

@@ -9,5 +9,5 @@ import java.util.ArrayList;
  */
 public class ShopCache {
     public static ArrayList<MessageGetShop.Data.ShopInfo> shops = new ArrayList<>();
-    public static String selectedShopName;
+    public static String defaultLogoUrl;
 }

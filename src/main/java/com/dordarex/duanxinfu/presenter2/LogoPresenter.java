@@ -71,7 +71,7 @@ public class LogoPresenter {
                 if (result.message.data != null && !TextUtils.isEmpty(result.message.data.logo)) {
                     // The cache is written before the fragment checks, so it is updated even when
                     // the fragment is gone.
-                    ShopCache.selectedShopName = result.message.data.logo;
+                    ShopCache.defaultLogoUrl = result.message.data.logo;
                     // The fragment may be detached by the time the reply arrives; loading into it
                     // then is skipped.
                     if (fragment == null || fragment.getContext() == null) {
@@ -87,7 +87,7 @@ public class LogoPresenter {
                         return;
                     }
                     // An empty name marks that the merchant has no logo.
-                    ShopCache.selectedShopName = "";
+                    ShopCache.defaultLogoUrl = "";
                     Glide.with(fragment.getContext()).load(R.mipmap.ic_launcher).centerCrop().into(fragment.ivLogo);
                 }
             }

@@ -170,7 +170,7 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
-                            ShopCache.selectedShopName = "";
+                            ShopCache.defaultLogoUrl = "";
                         }
                     })
                     .setNegativeButton(getString(R.string.dialog_cancel), null)

@@ -77,12 +77,12 @@ public class CreateImageNewFragment extends LazyLoadFragment {
     protected void injectComponent() {
         showLogoChoice();
         updatePreview();
-        // Priority order for the logo: the picked custom image, then ShopCache.selectedShopName,
+        // Priority order for the logo: the picked custom image, then ShopCache.defaultLogoUrl,
         // then the presenter's loader.
         if (activity.customLogo && activity.imageUri != null) {
             Glide.with(getContext()).load(activity.imageUri).centerCrop().into(ivLogo);
-        } else if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
-            Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
+        } else if (!TextUtils.isEmpty(ShopCache.defaultLogoUrl)) {
+            Glide.with(getContext()).load(ShopCache.defaultLogoUrl).centerCrop().into(ivLogo);
         } else logoLoader.loadLogo();
     }
 
@@ -97,8 +97,8 @@ public class CreateImageNewFragment extends LazyLoadFragment {
         updatePreview();
         if (activity.customLogo && activity.imageUri != null) {
             Glide.with(getContext()).load(activity.imageUri).centerCrop().into(ivLogo);
-        } else if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
-            Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
+        } else if (!TextUtils.isEmpty(ShopCache.defaultLogoUrl)) {
+            Glide.with(getContext()).load(ShopCache.defaultLogoUrl).centerCrop().into(ivLogo);
         } else logoLoader.loadLogo();
     }
 
@@ -168,8 +168,8 @@ public class CreateImageNewFragment extends LazyLoadFragment {
                 // Choosing the default discards any picked image.
                 activity.customLogo = false;
                 activity.imageUri = null;
-                if (!TextUtils.isEmpty(ShopCache.selectedShopName)) {
-                    Glide.with(getContext()).load(ShopCache.selectedShopName).centerCrop().into(ivLogo);
+                if (!TextUtils.isEmpty(ShopCache.defaultLogoUrl)) {
+                    Glide.with(getContext()).load(ShopCache.defaultLogoUrl).centerCrop().into(ivLogo);
                 } else logoLoader.loadLogo();
                 break;
             case R.id.rb_customLogo:
