@@ -1,11 +1,11 @@
 package com.dordarex.duanxinfu.component;
 
-import com.dordarex.duanxinfu.di.activity.SearchHistoryPresenterFactory;
+import com.dordarex.duanxinfu.di.activity.SearchSummaryPresenterFactory;
 import com.dordarex.duanxinfu.di.activity.SearchHomeModule;
-import com.dordarex.duanxinfu.di.activity.SearchPresenterFactory;
-import com.dordarex.duanxinfu.di.activity.SearchResultPresenterFactory;
-import com.dordarex.duanxinfu.di.activity.SearchSuggestPresenterFactory;
-import com.dordarex.duanxinfu.di.activity.SearchTagPresenterFactory;
+import com.dordarex.duanxinfu.di.activity.SearchHomePresenterFactory;
+import com.dordarex.duanxinfu.di.activity.SearchHomeTabsPresenterFactory;
+import com.dordarex.duanxinfu.di.activity.CouponTypePresenterFactory;
+import com.dordarex.duanxinfu.di.activity.SearchHomePagerPresenterFactory;
 import com.dordarex.duanxinfu.presenter.CouponTypePresenter;
 import com.dordarex.duanxinfu.presenter.SearchHomePagerPresenter;
 import com.dordarex.duanxinfu.presenter.SearchHomePresenter;
@@ -27,22 +27,22 @@ public final class DaggerSearchHomeActivityComponent implements SearchHomeActivi
   private Provider<SearchHomePresenter> searchHomePresenterProvider;
 
   /**
-   * Holds SearchSummaryPresenter, created by SearchHistoryPresenterFactory.
+   * Holds SearchSummaryPresenter, created by SearchSummaryPresenterFactory.
    */
   private Provider<SearchSummaryPresenter> searchSummaryPresenterProvider;
 
   /**
-   * Holds CouponTypePresenter, created by SearchSuggestPresenterFactory.
+   * Holds CouponTypePresenter, created by CouponTypePresenterFactory.
    */
   private Provider<CouponTypePresenter> couponTypePresenterProvider;
 
   /**
-   * Holds SearchHomeTabsPresenter, created by SearchResultPresenterFactory.
+   * Holds SearchHomeTabsPresenter, created by SearchHomeTabsPresenterFactory.
    */
   private Provider<SearchHomeTabsPresenter> searchHomeTabsPresenterProvider;
 
   /**
-   * Holds SearchHomePagerPresenter, created by SearchTagPresenterFactory.
+   * Holds SearchHomePagerPresenter, created by SearchHomePagerPresenterFactory.
    */
   private Provider<SearchHomePagerPresenter> searchHomePagerPresenterProvider;
 
@@ -59,15 +59,15 @@ public final class DaggerSearchHomeActivityComponent implements SearchHomeActivi
   private void initialize(final Builder builder) {
     // All five providers are read from the single module set on the builder; each must be assigned
     // before the injector below is created.
-    this.searchHomePresenterProvider = SearchPresenterFactory.create(builder.module);
+    this.searchHomePresenterProvider = SearchHomePresenterFactory.create(builder.module);
 
-    this.searchSummaryPresenterProvider = SearchHistoryPresenterFactory.create(builder.module);
+    this.searchSummaryPresenterProvider = SearchSummaryPresenterFactory.create(builder.module);
 
-    this.couponTypePresenterProvider = SearchSuggestPresenterFactory.create(builder.module);
+    this.couponTypePresenterProvider = CouponTypePresenterFactory.create(builder.module);
 
-    this.searchHomeTabsPresenterProvider = SearchResultPresenterFactory.create(builder.module);
+    this.searchHomeTabsPresenterProvider = SearchHomeTabsPresenterFactory.create(builder.module);
 
-    this.searchHomePagerPresenterProvider = SearchTagPresenterFactory.create(builder.module);
+    this.searchHomePagerPresenterProvider = SearchHomePagerPresenterFactory.create(builder.module);
 
     // The arguments are positional, so reordering them would hand the wrong provider to each slot
     // of the injector.

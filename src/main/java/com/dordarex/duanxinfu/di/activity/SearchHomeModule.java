@@ -8,8 +8,7 @@ import com.dordarex.duanxinfu.presenter.SearchSummaryPresenter;
 import com.dordarex.duanxinfu.ui.activity.SearchHomeActivity;
 
 /**
- * Supplies five presenters that all share the same SearchHomeActivity. The method names do not
- * match the presenter types they return, so match on the return type.
+ * Supplies five presenters that all share the same SearchHomeActivity.
  */
 public class SearchHomeModule extends BaseActivityModule<SearchHomeActivity> {
 
@@ -21,23 +20,23 @@ public class SearchHomeModule extends BaseActivityModule<SearchHomeActivity> {
      * Every provide method here builds a new instance per call, so two get() calls never share a
      * presenter.
      */
-    SearchHomePresenter provideSearchPresenter() {
+    SearchHomePresenter provideSearchHomePresenter() {
         return  new SearchHomePresenter(activity);
     }
 
-    SearchSummaryPresenter provideSearchHistoryPresenter(){
+    SearchSummaryPresenter provideSearchSummaryPresenter(){
         return new SearchSummaryPresenter(activity);
     }
 
-    CouponTypePresenter provideSearchSuggestPresenter(){
+    CouponTypePresenter provideCouponTypePresenter(){
         return new CouponTypePresenter(activity);
     }
 
-    SearchHomeTabsPresenter provideSearchResultPresenter(){
+    SearchHomeTabsPresenter provideSearchHomeTabsPresenter(){
         return new SearchHomeTabsPresenter(activity);
     }
 
-    SearchHomePagerPresenter provideSearchTagPresenter(){
+    SearchHomePagerPresenter provideSearchHomePagerPresenter(){
         return new SearchHomePagerPresenter(activity);
     }
 }

@@ -5,26 +5,26 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for SearchHomeTabsPresenter, reached through provideSearchResultPresenter on
+ * Factory for SearchHomeTabsPresenter, reached through provideSearchHomeTabsPresenter on
  * SearchHomeModule.
  */
-public final class SearchResultPresenterFactory implements Factory<SearchHomeTabsPresenter> {
+public final class SearchHomeTabsPresenterFactory implements Factory<SearchHomeTabsPresenter> {
 
     private  final SearchHomeModule module;
 
-    public SearchResultPresenterFactory(SearchHomeModule module) {
+    public SearchHomeTabsPresenterFactory(SearchHomeModule module) {
         assert module != null;
         this.module = module;
     }
 
     public static Factory<SearchHomeTabsPresenter> create(SearchHomeModule module){
-        return new SearchResultPresenterFactory(module);
+        return new SearchHomeTabsPresenterFactory(module);
     }
 
     @Override
     public SearchHomeTabsPresenter get() {
         // A null result from the module becomes a NullPointerException carrying this message.
-        return Preconditions.checkNotNull(module.provideSearchResultPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideSearchHomeTabsPresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

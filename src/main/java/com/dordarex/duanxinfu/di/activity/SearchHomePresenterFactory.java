@@ -5,16 +5,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for SearchHomePresenter, obtained from SearchHomeModule.provideSearchPresenter.
+ * Factory for SearchHomePresenter, obtained from SearchHomeModule.provideSearchHomePresenter.
  */
-public final class SearchPresenterFactory implements Factory<SearchHomePresenter> {
+public final class SearchHomePresenterFactory implements Factory<SearchHomePresenter> {
     public static Factory<SearchHomePresenter> create(SearchHomeModule module) {
-        return new SearchPresenterFactory(module);
+        return new SearchHomePresenterFactory(module);
     }
 
     private final SearchHomeModule module;
 
-    public SearchPresenterFactory(SearchHomeModule module) {
+    public SearchHomePresenterFactory(SearchHomeModule module) {
         assert module != null;
         this.module = module;
     }
@@ -22,7 +22,7 @@ public final class SearchPresenterFactory implements Factory<SearchHomePresenter
     @Override
     public SearchHomePresenter get() {
         // A null result from the module becomes a NullPointerException carrying this message.
-        return Preconditions.checkNotNull(module.provideSearchPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideSearchHomePresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

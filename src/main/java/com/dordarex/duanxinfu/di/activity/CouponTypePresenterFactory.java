@@ -5,26 +5,25 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for CouponTypePresenter; despite the class name, it calls provideSearchSuggestPresenter
- * on SearchHomeModule.
+ * Factory for CouponTypePresenter; it calls provideCouponTypePresenter on SearchHomeModule.
  */
-public final class SearchSuggestPresenterFactory implements Factory<CouponTypePresenter> {
+public final class CouponTypePresenterFactory implements Factory<CouponTypePresenter> {
 
     private  final SearchHomeModule module;
 
-    public SearchSuggestPresenterFactory(SearchHomeModule module) {
+    public CouponTypePresenterFactory(SearchHomeModule module) {
         assert module != null;
         this.module = module;
     }
 
     public static Factory<CouponTypePresenter> create(SearchHomeModule module){
-        return new SearchSuggestPresenterFactory(module);
+        return new CouponTypePresenterFactory(module);
     }
 
     @Override
     public CouponTypePresenter get() {
         // A null result from the module becomes a NullPointerException carrying this message.
-        return Preconditions.checkNotNull(module.provideSearchSuggestPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCouponTypePresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }
