@@ -35,7 +35,7 @@ import com.dordarex.duanxinfu.model.network.entity.mars.req.ReqMsgParamsSearchSe
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MarsBaseResEntity;
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageRepeatSendTCode;
 import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSearchPhone;
-import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSearchPhone.Data.vInfo;
+import com.dordarex.duanxinfu.model.network.entity.mars.res.MessageSearchPhone.Data.VoucherInfo;
 import com.dordarex.duanxinfu.util.DensityUtils;
 import com.dordarex.duanxinfu.util.Logger;
 import com.dordarex.duanxinfu.util.PhoneUtils;
@@ -204,7 +204,7 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchPhone>>(context, activityName, false) {
                     // Filled from the page-1 response together with the phone list.
-                    private vInfo couponInfo;
+                    private VoucherInfo couponInfo;
 
                     @Override
                     protected void onStart(Disposable d) {
@@ -320,7 +320,7 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
      * Called for page-1 responses: fills the header, then shows either the list or the empty view
      * depending on whether any phones came back.
      */
-    public void onCouponInfoLoaded(vInfo info) {
+    public void onCouponInfoLoaded(VoucherInfo info) {
         showCouponInfo(info);
         // Error type 4 goes with a non-empty list and 2 with an empty one; EmptyView interprets
         // the values.
@@ -351,7 +351,7 @@ public class ActivityDetailActivity extends PresenterActivity implements ItemCli
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    private void showCouponInfo(vInfo couponInfo) {
+    private void showCouponInfo(VoucherInfo couponInfo) {
         // A page-1 response without a phone list brings no info; the header stays as it was.
         if (couponInfo == null) {
             return;

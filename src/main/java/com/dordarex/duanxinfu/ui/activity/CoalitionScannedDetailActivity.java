@@ -98,7 +98,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
      * Only replaced when a page-1 response carries a userPhoneList; otherwise the previous value
      * is passed to refreshView again.
      */
-    private MessageSearchScanned.Data.vInfo couponInfo;
+    private MessageSearchScanned.Data.VoucherInfo couponInfo;
     private boolean initialLoad = true;
 
     /**
@@ -235,7 +235,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
      *
      * @param couponInfo
      */
-    private void bindCouponInfo(MessageSearchScanned.Data.vInfo couponInfo) {
+    private void bindCouponInfo(MessageSearchScanned.Data.VoucherInfo couponInfo) {
         // Null until a page-1 response brings a user list; the header stays as it was.
         if (couponInfo == null) {
             return;
@@ -366,7 +366,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
      * Binds the header, then switches between the list and the empty view based on whether
      * scannedList has rows. Error type 4 hides the empty view and 2 shows the empty-result state.
      */
-    public void refreshView(MessageSearchScanned.Data.vInfo couponInfo) {
+    public void refreshView(MessageSearchScanned.Data.VoucherInfo couponInfo) {
         bindCouponInfo(couponInfo);
         if (scannedList.size() != 0) {
             rv.setVisibility(View.VISIBLE);

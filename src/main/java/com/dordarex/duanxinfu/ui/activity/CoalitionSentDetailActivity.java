@@ -132,7 +132,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchPhone>>(context, activityName, false) {
                     //优惠券信息
-                    private MessageSearchPhone.Data.vInfo couponInfo;
+                    private MessageSearchPhone.Data.VoucherInfo couponInfo;
 
                     @Override
                     protected void onStart(Disposable disposable) {
@@ -234,7 +234,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
     /**
      * 显示优惠券信息
      */
-    private void bindCouponInfo(MessageSearchPhone.Data.vInfo info) {
+    private void bindCouponInfo(MessageSearchPhone.Data.VoucherInfo info) {
         // A null info leaves every header view untouched.
         if (info == null) {
             return;
@@ -470,7 +470,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements It
      * 展示优惠券详情
      * @param couponInfo 需要展示的优惠券的详细信息
      */
-    public void showCouponInfo(MessageSearchPhone.Data.vInfo couponInfo) {
+    public void showCouponInfo(MessageSearchPhone.Data.VoucherInfo couponInfo) {
         bindCouponInfo(couponInfo);
         // An empty list hides the RecyclerView and shows the empty view with error type 2. Any
         // rows show the list and set error type 4.

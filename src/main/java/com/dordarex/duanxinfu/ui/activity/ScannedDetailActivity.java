@@ -69,7 +69,7 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 	SearchLayout sl_search;
 
 	private ScannedAdapter adapter;
-	private MessageSearchScanned.Data.vInfo couponInfo;
+	private MessageSearchScanned.Data.VoucherInfo couponInfo;
 	protected int pageSize = 20;
 	protected int pageNum = 1;
 	/**
@@ -281,7 +281,7 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 	 * Shows the list when there are records, or the empty view when there are none, then redraws
 	 * and stops the refresh spinner.
 	 */
-	public void refreshView(MessageSearchScanned.Data.vInfo couponInfo) {
+	public void refreshView(MessageSearchScanned.Data.VoucherInfo couponInfo) {
 		bindCouponInfo(couponInfo);
 
 		if(scannedRecords.size() != 0) {
@@ -318,7 +318,7 @@ public class ScannedDetailActivity extends PresenterActivity implements ItemClic
 	/**
 	 * 绑定卡卷信息到视图
 	 */
-	private void bindCouponInfo(MessageSearchScanned.Data.vInfo couponInfo) {
+	private void bindCouponInfo(MessageSearchScanned.Data.VoucherInfo couponInfo) {
 		// Null until a first page brings a user list; the header stays as it was.
 		if(couponInfo == null) {
 			return;

@@ -184,7 +184,7 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchPhone>>(context,activityName, false) {
                     // Set only from a page-one response that carries a phone list. Otherwise it
                     // keeps its previous value in this observer.
-                    private MessageSearchPhone.Data.vInfo couponInfo;
+                    private MessageSearchPhone.Data.VoucherInfo couponInfo;
 
                     @Override
                     protected void onStart(Disposable d) {
@@ -373,7 +373,7 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
      * Fills the coupon header first, then toggles the views. A non-empty list shows the recycler
      * and sets the empty view to type 4. An empty list hides the recycler and sets type 2.
      */
-    public void updateSearchResult(MessageSearchPhone.Data.vInfo couponInfo) {
+    public void updateSearchResult(MessageSearchPhone.Data.VoucherInfo couponInfo) {
         bindCouponInfo(couponInfo);//设置券的信息
         if (phoneList.size() != 0) {
             if (empty != null)
@@ -392,7 +392,7 @@ public class SentDetailActivity extends PresenterActivity implements ItemClickLi
         }
     }
 
-    private void bindCouponInfo(MessageSearchPhone.Data.vInfo couponInfo){
+    private void bindCouponInfo(MessageSearchPhone.Data.VoucherInfo couponInfo){
         // A page-one response without a phone list brings no info; the header stays as it was.
         if (couponInfo == null) {
             return;

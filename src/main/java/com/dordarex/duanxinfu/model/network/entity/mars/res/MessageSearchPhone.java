@@ -18,12 +18,12 @@ public class MessageSearchPhone implements Serializable {
         /**
          * Details of the one coupon being queried, alongside the list of phones it was sent to.
          */
-        public vInfo couponInfoById;
+        public VoucherInfo couponInfoById;
         public String msg;
 
         public ArrayList<CouponInfo> couponPhoneList;
 
-        public class vInfo {
+        public class VoucherInfo {
             public String couponName;
             public String couponType;
             public long expireDate;

@@ -18,12 +18,12 @@ public class MessageSearchScanned implements Serializable {
         /**
          * Holds the queried coupon; count is a string.
          */
-        public vInfo couponInfoById;
+        public VoucherInfo couponInfoById;
         public String msg;
 
         public ArrayList<CouponInfo> userPhoneList;
 
-        public class vInfo {
+        public class VoucherInfo {
             public String couponName;
             public String couponType;
             public long expireDate;
