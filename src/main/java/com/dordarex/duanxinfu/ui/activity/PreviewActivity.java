@@ -142,7 +142,7 @@ public class PreviewActivity extends Activity {
         if (couponInfo.isIssueVsins == ReqMsgParamsCreateCoupon.ISSUE_VSINS_NO) {
             tvWeChatR.setText("：" + getString(R.string.no));
         } else {
-            if (couponInfo.couponType != ReqMsgParamsCreateCoupon.COUPON_TYPE_IDENTITY && couponInfo.isFree == 1) {
+            if (couponInfo.couponType != ReqMsgParamsCreateCoupon.COUPON_TYPE_IDENTITY && couponInfo.isFree == ReqMsgParamsCreateCoupon.NOT_FREE) {
                 tvPriceR.setText("：" + couponInfo.cashFee + getString(R.string.rmb));
             }
         }
